@@ -1,0 +1,26 @@
+package app.ads4;
+
+import android.app.Activity;
+
+import com.elvaro.plugin.DataY;
+import com.elvaro.plugin.YovoSDK;
+
+public class AdsManager {
+    private final Activity activity;
+
+    /**
+     * Only the activity is stored; the other arguments are not kept.
+     */
+    public AdsManager(YovoSDK sdk, Activity activity, String[] args, int AD_INTERVAL){
+        this.activity = activity;
+        DataY.AdsNetworks adNetwork =  DataY.AdsNetworks.NO_NETWORK;
+    }
+
+    public void showAd() {
+
+    }
+
+    public void setAdShown(boolean shown) {
+
+    }
+}

@@ -1,0 +1,85 @@
+package app.obsalix;
+
+import com.ElteTec.babycare.BabyCareGame;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import game.widgets.BaseScreen;
+import game.widgets.ScreenScale;
+import game.widgets.SpriteActor;
+import panelcontrol.ControlPanel;
+
+/**
+ * Ostrich jump screen: background, scrolling layers and spawners, the player and the control
+ * panel.
+ */
+public class OstrichJumpStage extends BaseScreen {
+
+    /**
+     * This is static, so each new screen resets it to 1 and no value carries over from an earlier
+     * instance.
+     */
+    public static float uiScale = 1.0f;
+    private OstrichPlayer tabletController;
+
+    public OstrichJumpStage() {
+        super();
+        BabyCareGame.getMusic().playMusic("sfx/music/back_game.ogg");
+        // A second track is started at 0.35 volume after the main game music.
+        BabyCareGame.getMusic().playMusicAtVolume("sfx/music/backostrich.ogg",0.35f);
+
+        uiScale = 1.0f;
+        buildStage();
+        onInit();
+    }
+
+    private void buildStage() {
+        Actor background = new SpriteActor(ScreenScale.percentOfWidth(0.5f), ScreenScale.percentOfHeight(0.5f), "gfx/tablets_ostrich_jump/ostrichjump", "back") {
+            @Override
+            protected void setRegion(String packName, String regionName) {
+                region = BabyCareGame.getAssets().getRegion(packName, regionName);
+                setWidth(ScreenScale.screenWidth);
+                setHeight(ScreenScale.scaledPixels(region.getRegionHeight()));
+            }
+        };
+
+        // Anchors the background to the top edge of the screen.
+        background.setY(ScreenScale.screenHeight - background.getHeight());
+
+        // Tapping the background makes the player fly. tabletController is assigned later in
+        // buildStage, before any touch can arrive.
+        background.addListener(new InputListener() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                BabyCareGame.getSfx().playSound("sfx/sounds/tablet_ostrich/fly.ogg");
+                tabletController.startFlying();
+                // Returning true claims the touch for this listener.
+                return true;
+            }
+        });
+        addActor(background);
+
+        ControlPanel gameProgress = new ControlPanel(this, BabyCareGame.SceneType.TABLET_OSTRICH_JUMP);
+        tabletController = new OstrichPlayer(this, gameProgress, 0.9f);
+        // The sun drifts with a negative speed modifier of 0.2% of the screen width.
+        ScrollingDecor mainBackground = new ScrollingDecor(ScreenScale.percentOfWidth(0.8f), ScreenScale.percentOfHeight(0.8f), "gfx/tablets_ostrich_jump/ostrichjump", "sun", -ScreenScale.percentOfWidth(0.002f));
+
+        // Actors added later are drawn over earlier ones, so the player, added last here, is drawn
+        // above every scrolling layer.
+        addActor(mainBackground);
+        addActor(new CloudSpawner());
+        addActor(new HazardSpawner());
+        addActor(new DecorSpawnerLarge());
+        addActor(new DecorSpawnerSmall());
+        addActor(new GroundSpawner());
+        addActor(new FlippedDecorSpawner());
+        addActor(new RandomDecorSpawner());
+        addActor(new FarGroundSpawner());
+        addActor(new BonusSpawner(tabletController, gameProgress));
+
+        addActor(tabletController);
+        // The control panel goes straight onto the stage rather than through this screen's
+        // addActor.
+        this.stage.addActor(gameProgress);
+    }
+}
