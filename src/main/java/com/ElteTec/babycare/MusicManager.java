@@ -87,4 +87,8 @@ public class MusicManager {
         }
     }
 
+    public void stopMusic(String name) {
+        BabyCareGame.getAssets().getMusic(name).stop();
+    }
+
 }
