@@ -27,7 +27,7 @@ public class BathroomCharacter extends CharacterScene {
         // The screen passed in must be a BathroomRoom, otherwise this cast throws
         // ClassCastException.
         room = (BathroomRoom) game;
-        animation.a(percentOfWidth(0.65f), percentOfHeight(0.43f));
+        animation.setPosition(percentOfWidth(0.65f), percentOfHeight(0.43f));
         setPosition(percentOfWidth(0.65f), percentOfHeight(0.43f));
         setState(AnimState.BATHROOM_IDLE, true);
     }
@@ -75,7 +75,7 @@ public class BathroomCharacter extends CharacterScene {
                 if (desireType == 0) {
                     setState(AnimState.BATHROOM_WAITING, false);
                 } else {
-                    BabyCareGame.getSfx().play("sfx/sounds/all_scenes/desire.ogg");
+                    BabyCareGame.getSfx().playSound("sfx/sounds/all_scenes/desire.ogg");
                     setState(AnimState.BATHROOM_DESIRE, false);
 
                     effect = new Cloud(getCenterX(),

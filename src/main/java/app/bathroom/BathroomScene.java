@@ -67,7 +67,7 @@ public class BathroomScene extends ScalableGroup {
                     foamTimer = 0;
                     pressed = true;
                     room.removeOverlay();
-                    BabyCareGame.getMusic().play("sfx/sounds/bath/bubbles.ogg", 1f);
+                    BabyCareGame.getMusic().playMusic("sfx/sounds/bath/bubbles.ogg", 1f);
                     return true;
                 }
 
@@ -77,7 +77,7 @@ public class BathroomScene extends ScalableGroup {
                     // Only idle switches to happy, so dragging never interrupts the pistol, ship
                     // or desire clips.
                     if (character.getState() == AnimState.BATHROOM_IDLE) {
-                        BabyCareGame.getSfx().play("sfx/sounds/bath/joy_0.ogg");
+                        BabyCareGame.getSfx().playSound("sfx/sounds/bath/joy_0.ogg");
                         character.setState(AnimState.BATHROOM_HAPPY, true);
                     }
                 }
@@ -91,7 +91,7 @@ public class BathroomScene extends ScalableGroup {
                     if (character.getState() == AnimState.BATHROOM_HAPPY) {
                         character.queueState(AnimState.BATHROOM_IDLE);
                     }
-                    BabyCareGame.getMusic().stop("sfx/sounds/bath/bubbles.ogg");
+                    BabyCareGame.getMusic().stopMusic("sfx/sounds/bath/bubbles.ogg");
                 }
             });
         }
@@ -179,7 +179,7 @@ public class BathroomScene extends ScalableGroup {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     isQuacking = true;
-                    BabyCareGame.getSfx().play("sfx/sounds/bath/duck_0.ogg");
+                    BabyCareGame.getSfx().playSound("sfx/sounds/bath/duck_0.ogg");
                     return true;
                 }
             });

@@ -47,7 +47,7 @@ public class BubbleSprite extends SpriteActor {
         addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                BabyCareGame.getSfx().play("sfx/sounds/bath/bubble_pop.ogg");
+                BabyCareGame.getSfx().playSound("sfx/sounds/bath/bubble_pop.ogg");
                 setState(BubbleState.IS_POPED);
                 return true;
             }
@@ -60,7 +60,7 @@ public class BubbleSprite extends SpriteActor {
 
         for (int i = 0; i < 3; i++) {
             popAnimation.addRegionKey(i * 0.15f / 3f,
-                    BabyCareGame.getAssets().getRegion("gfx/bathroom/bathroom", "bubblepop" + i));
+                    BabyCareGame.getAssets().findRegion2("gfx/bathroom/bathroom", "bubblepop" + i));
         }
     }
 

@@ -52,7 +52,7 @@ public class DraggableBathItem extends ScalableGroup implements PlayStateListene
 			controller.setState(step, false);
 			if(step == CharacterScene.AnimState.BATHROOM_SHIP)
 			{
-				BabyCareGame.getSfx().play("sfx/sounds/bath/ship_1.ogg");
+				BabyCareGame.getSfx().playSound("sfx/sounds/bath/ship_1.ogg");
 			}
 			break;
 		}
@@ -106,8 +106,8 @@ public class DraggableBathItem extends ScalableGroup implements PlayStateListene
 					super.touchUp(event, x, y, pointer, button);
 					// Stops these sounds before the next step, so a previous step's sound does not
 					// carry over.
-					BabyCareGame.getSfx().stop("sfx/sounds/bath/pistol_shoot.ogg");
-					BabyCareGame.getSfx().stop("sfx/sounds/bath/ship_1.ogg");
+					BabyCareGame.getSfx().stopSound("sfx/sounds/bath/pistol_shoot.ogg");
+					BabyCareGame.getSfx().stopSound("sfx/sounds/bath/ship_1.ogg");
 					
 					// The previous item is restored before this one is played. If both are the
 					// same item, it is moved back and then hidden again.

@@ -44,7 +44,7 @@ public class PistolShooter extends ScalableGroup
 				shotCooldown = 1.3f;
 				float sprayX = ScreenScale.percentOfWidth(0.54f);
 				float sprayY = ScreenScale.percentOfHeight(0.56f);
-				BabyCareGame.getSfx().play("sfx/sounds/bath/pistol_shoot.ogg");
+				BabyCareGame.getSfx().playSound("sfx/sounds/bath/pistol_shoot.ogg");
 				addActor(new WaterSpray(sprayX, sprayY));
 				shotCount++;
 			}
@@ -93,7 +93,7 @@ public class PistolShooter extends ScalableGroup
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
 				{
-					BabyCareGame.getSfx().play("sfx/sounds/bath/water_pop_0.ogg");
+					BabyCareGame.getSfx().playSound("sfx/sounds/bath/water_pop_0.ogg");
 					setPhase(SprayPhase.IS_POPING);
 					// A touch starts the pop from any phase, including while scaling or flowing.
 					// The sprite drops to 85% of its Y scale on both axes.
@@ -115,7 +115,7 @@ public class PistolShooter extends ScalableGroup
 			{
 				// Three keys spread evenly over 0.18 s: 0, 0.06 and 0.12 s.
 				popAnimation.addRegionKey(i * animTime / frames, BabyCareGame.getAssets()
-						.getRegion("gfx/bathroom/bathroom", "puddlepop"+i));
+						.findRegion2("gfx/bathroom/bathroom", "puddlepop"+i));
 			}
 		}
 		

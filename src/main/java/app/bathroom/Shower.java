@@ -75,9 +75,9 @@ public class Shower extends ScalableGroup
 		{
 			waterAnimation = new SpriteAnimator(this, 0.2f, 1, 1);
 			waterAnimation.addRegionKey(0, BabyCareGame.getAssets()
-					.getRegion("gfx/bathroom/bathroom", "showerwater0"));
+					.findRegion2("gfx/bathroom/bathroom", "showerwater0"));
 			waterAnimation.addRegionKey(0.1f, BabyCareGame.getAssets()
-					.getRegion("gfx/bathroom/bathroom", "showerwater1"));
+					.findRegion2("gfx/bathroom/bathroom", "showerwater1"));
 		}
 		
 		@Override
@@ -99,7 +99,7 @@ public class Shower extends ScalableGroup
 				// every frame.
 				if (controller.getState() == CharacterScene.AnimState.BATHROOM_IDLE)
 				{
-					BabyCareGame.getSfx().play("sfx/sounds/bath/close_eye_1.ogg");
+					BabyCareGame.getSfx().playSound("sfx/sounds/bath/close_eye_1.ogg");
 					controller.setState(CharacterScene.AnimState.BATHROOM_LATHER, true);
 				}
 				break;
@@ -124,7 +124,7 @@ public class Shower extends ScalableGroup
 				
 				if (controller.getState() == CharacterScene.AnimState.BATHROOM_IDLE)
 				{
-					BabyCareGame.getSfx().play("sfx/sounds/bath/close_eye_1.ogg");
+					BabyCareGame.getSfx().playSound("sfx/sounds/bath/close_eye_1.ogg");
 					controller.setState(CharacterScene.AnimState.BATHROOM_LATHER, true);
 				}
 				break;
@@ -195,17 +195,17 @@ public class Shower extends ScalableGroup
 					if (showerState == ShowerState.IS_CLOSING || showerState == ShowerState.CLOSED)
 					{
 						setShowerState(ShowerState.IS_OPENING);
-						BabyCareGame.getMusic().play("sfx/sounds/bath/shower.ogg", 1);
+						BabyCareGame.getMusic().playMusic("sfx/sounds/bath/shower.ogg", 1);
 					}
 					else
 					{
-						BabyCareGame.getMusic().play("sfx/sounds/bath/shower.ogg");
+						BabyCareGame.getMusic().stopMusic("sfx/sounds/bath/shower.ogg");
 						setShowerState(ShowerState.IS_CLOSING);
 						// Only a lathering character drops back to idle. Other states are left as
 						// they are.
 						if (controller.getState() == CharacterScene.AnimState.BATHROOM_LATHER)
 						{
-							controller.setState(CharacterScene.AnimState.BATHROOM_IDLE);
+							controller.setState(CharacterScene.AnimState.BATHROOM_IDLE, true);
 						}
 					}
 					return true;

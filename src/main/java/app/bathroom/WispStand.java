@@ -56,7 +56,7 @@ public class WispStand extends ScalableGroup
 					lastTop = getY() + getHeight();
 					// The hanger shows as empty for as long as the wisp is held.
 					scene.toilet.setWispState(WispHanger.WispState.IS_TAKEN);
-					BabyCareGame.getMusic().play("sfx/sounds/bath/wisp.ogg", 1f);
+					BabyCareGame.getMusic().playMusic("sfx/sounds/bath/wisp.ogg", 1f);
 					return true;
 				}
 				
@@ -80,7 +80,7 @@ public class WispStand extends ScalableGroup
 					// every move.
 					if (controller.getState() == CharacterScene.AnimState.BATHROOM_IDLE)
 					{
-						BabyCareGame.getSfx().play("sfx/sounds/bath/close_eye_0.ogg");
+						BabyCareGame.getSfx().playSound("sfx/sounds/bath/close_eye_0.ogg");
 						controller.setState(CharacterScene.AnimState.BATHROOM_LATHER, true);
 					}
 				}
@@ -97,9 +97,9 @@ public class WispStand extends ScalableGroup
 					// Only lathering reverts to idle. Other states set elsewhere are not touched.
 					if (controller.getState() == CharacterScene.AnimState.BATHROOM_LATHER)
 					{
-						controller.setState(CharacterScene.AnimState.BATHROOM_IDLE);
+						controller.setState(CharacterScene.AnimState.BATHROOM_IDLE, true);
 					}
-					BabyCareGame.getMusic().play("sfx/sounds/bath/wisp.ogg");
+					BabyCareGame.getMusic().stopMusic("sfx/sounds/bath/wisp.ogg");
 				}
 			});
 		}

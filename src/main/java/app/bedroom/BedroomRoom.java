@@ -17,9 +17,9 @@ public class BedroomRoom extends BaseScreen {
 
     public BedroomRoom() {
         super();
-        BabyCareGame.getMusic().stop("sfx/music/menu.ogg");
+        BabyCareGame.getMusic().stopMusic("sfx/music/menu.ogg");
         // The background loop at volume 0.55 replaces the menu music.
-        BabyCareGame.getMusic().play("sfx/music/back_sleep.ogg",0.55f);
+        BabyCareGame.getMusic().playMusic("sfx/music/back_sleep.ogg",0.55f);
         buildRoom();
         onInit();
     }
@@ -29,26 +29,26 @@ public class BedroomRoom extends BaseScreen {
 
     private void buildRoom() {
 
-        addChild( nightBackground = new MinWidthSprite(ScreenScale.percentOfWidth(0.5f),ScreenScale.percentOfHeight(0.5f),"gfx/bedroom/bedroom","backnight") );
-        addChild( new SpriteActor(ScreenScale.percentOfWidth(0.7f),ScreenScale.percentOfHeight(0.45f),"gfx/bedroom/bedroom","bed") );
+        addActor( nightBackground = new MinWidthSprite(ScreenScale.percentOfWidth(0.5f),ScreenScale.percentOfHeight(0.5f),"gfx/bedroom/bedroom","backnight") );
+        addActor( new SpriteActor(ScreenScale.percentOfWidth(0.7f),ScreenScale.percentOfHeight(0.45f),"gfx/bedroom/bedroom","bed") );
 
         BedroomScene scene;
         // The scene must exist before the slider, night light and music box, which all take it in
         // their constructors.
-        addChild( scene = new BedroomScene(this) );
-        addChild( new CoverletSlider( ScreenScale.percentOfWidth(0.68f), ScreenScale.percentOfHeight(0.0f), scene, this ) );
+        addActor( scene = new BedroomScene(this) );
+        addActor( new CoverletSlider( ScreenScale.percentOfWidth(0.68f), ScreenScale.percentOfHeight(0.0f), scene, this ) );
 
         SpriteActor table;
         // The night light and music box are placed 130 scaled pixels right and left of the table's
         // centre.
-        addChild( (table = new SpriteActor(ScreenScale.percentOfWidth(0.23f),ScreenScale.percentOfHeight(0.3f),"gfx/bedroom/bedroom","table")) );
+        addActor( (table = new SpriteActor(ScreenScale.percentOfWidth(0.23f),ScreenScale.percentOfHeight(0.3f),"gfx/bedroom/bedroom","table")) );
 
         // NightLight's constructor reads room.musicBox while it is still null, which is why
         // setLightState checks for null.
-        addChild( (nightLight = new NightLight(table.getCenterX() + ScreenScale.scaledPixels(130),ScreenScale.percentOfHeight(0.54f), scene, this)) );
-        addChild( (musicBox = new MusicBox(table.getCenterX() - ScreenScale.scaledPixels(130),ScreenScale.percentOfHeight(0.51f), scene, this)) );
+        addActor( (nightLight = new NightLight(table.getCenterX() + ScreenScale.scaledPixels(130),ScreenScale.percentOfHeight(0.54f), scene, this)) );
+        addActor( (musicBox = new MusicBox(table.getCenterX() - ScreenScale.scaledPixels(130),ScreenScale.percentOfHeight(0.51f), scene, this)) );
 
-        addChild( new TwoStateButton(ScreenScale.scaledPixels(65),ScreenScale.screenHeight - ScreenScale.scaledPixels(65),"gfx/bedroom/bedroom","butbacknotclicked","butbackclicked","sfx/sounds/all_scenes/click_0.ogg") {
+        addActor( new TwoStateButton(ScreenScale.scaledPixels(65),ScreenScale.screenHeight - ScreenScale.scaledPixels(65),"gfx/bedroom/bedroom","butbacknotclicked","butbackclicked","sfx/sounds/all_scenes/click_0.ogg") {
             @Override
             protected void onClick() {
                 // The back button returns to the start scene.
@@ -56,7 +56,7 @@ public class BedroomRoom extends BaseScreen {
             }
         });
 
-        BabyCareGame.getMusic().play("sfx/music/back_sleep.ogg",0.55f);
+        BabyCareGame.getMusic().playMusic("sfx/music/back_sleep.ogg",0.55f);
 
     }
 
@@ -80,7 +80,7 @@ public class BedroomRoom extends BaseScreen {
     public void showFrost(){
         // Only one frost overlay exists at a time; a new one replaces the old.
         clearFrost();
-        addChild( frost = new HandRepeat( ScreenScale.percentOfWidth(0.7f), ScreenScale.percentOfHeight(0.1f), ScreenScale.percentOfWidth(0.7f), ScreenScale.percentOfHeight(0.3f), 0.2f * ScreenScale.screenHeight, 20, 70) );
+        addActor( frost = new HandRepeat( ScreenScale.percentOfWidth(0.7f), ScreenScale.percentOfHeight(0.1f), ScreenScale.percentOfWidth(0.7f), ScreenScale.percentOfHeight(0.3f), 0.2f * ScreenScale.screenHeight, 20, 70) );
     }
 
     public void onSleepStarted(){}

@@ -39,12 +39,12 @@ public class BedroomScene extends CharacterScene {
         // Each entry into BEDROOM_SLEEP also adds another DreamSequence.
         super.setState(state, reset);
         if(state == AnimState.BEDROOM_WAKE){
-            BabyCareGame.getMusic().stop("sfx/music/baby_sleep.ogg");
-            BabyCareGame.getMusic().stop("sfx/music/musicbox.ogg");
-            BabyCareGame.getSfx().play("sfx/sounds/bedroom/wakeup.ogg");
+            BabyCareGame.getMusic().stopMusic("sfx/music/baby_sleep.ogg");
+            BabyCareGame.getMusic().stopMusic("sfx/music/musicbox.ogg");
+            BabyCareGame.getSfx().playSound("sfx/sounds/bedroom/wakeup.ogg");
         }
         else if(state == AnimState.BEDROOM_SLEEP){
-            BabyCareGame.getMusic().play("sfx/music/baby_sleep.ogg",1f);
+            BabyCareGame.getMusic().playMusic("sfx/music/baby_sleep.ogg",1f);
         }
         if(state == AnimState.BEDROOM_SLEEP){
             getParent().addActor( new DreamSequence(room) );
@@ -67,7 +67,7 @@ public class BedroomScene extends CharacterScene {
                     // The first idle run ends in the cold sequence. The freeze sound goes through
                     // the music player so that CoverletSlider can stop it.
                     case BEDROOM_IDLE_SLEEP:
-                        BabyCareGame.getMusic().play("sfx/sounds/bedroom/freeze_0.ogg",1f);
+                        BabyCareGame.getMusic().playMusic("sfx/sounds/bedroom/freeze_0.ogg",1f);
                         setState(AnimState.BEDROOM_COLD_START, true);
                         room.showFrost();
                         return;
@@ -83,7 +83,7 @@ public class BedroomScene extends CharacterScene {
                         // and wakes the baby.
                         frameIndex++;
                         if(frameIndex >= 15){
-                            room.nightBackground.changeRegion("gfx/bedroom/bedroom","backday");
+                            room.nightBackground.setRegionFromAtlas("gfx/bedroom/bedroom","backday");
                             // This must run before morningReached is set, because NightLight and
                             // MusicBox ignore calls once it is true.
                             room.nightLight.setLightState(NightLight.NightLightState.MORNING);
@@ -102,7 +102,7 @@ public class BedroomScene extends CharacterScene {
                         // BEDROOM_WANTS_TO_SLEEP.
                         frameIndex++;
                         if(frameIndex >= 2) {
-                            BabyCareGame.getSfx().play("sfx/sounds/bedroom/yawn.ogg");
+                            BabyCareGame.getSfx().playSound("sfx/sounds/bedroom/yawn.ogg");
                             setState(AnimState.BEDROOM_WANTS_TO_SLEEP, true);
                         }
                         return;
@@ -151,7 +151,7 @@ public class BedroomScene extends CharacterScene {
         // takes the else branch.
         warmedUp = true;
         if(currentState == AnimState.BEDROOM_COLD || currentState == AnimState.BEDROOM_COLD_START) {
-            BabyCareGame.getSfx().play("sfx/sounds/bedroom/warmed_1.ogg");
+            BabyCareGame.getSfx().playSound("sfx/sounds/bedroom/warmed_1.ogg");
             setState(AnimState.BEDROOM_COLD_END, false);
         }
         else forceSleepState();

@@ -71,7 +71,7 @@ public class CoverletSlider extends ScalableGroup {
                                 // later drags return early because warmedUp is now true.
                                 CoverletSlider.this.setY(topY);
                                 screen.finishWarmUp();
-                                BabyCareGame.getMusic().stop("sfx/sounds/bedroom/freeze_0.ogg");
+                                BabyCareGame.getMusic().stopMusic("sfx/sounds/bedroom/freeze_0.ogg");
                             }
 
                         }

@@ -45,8 +45,8 @@ public class MusicBox extends ScalableGroup {
         // Opening swaps the background loop for the music-box tune at 0.35.
         if ((state == MusicBoxState.IS_MOVING_TO_CLOSED) || (state == MusicBoxState.CLOSED)) {
             setState(MusicBoxState.IS_MOVING_TO_OPENED);
-            BabyCareGame.getMusic().play("sfx/music/musicbox.ogg",0.35f);
-            BabyCareGame.getMusic().stop("sfx/music/back_sleep.ogg");
+            BabyCareGame.getMusic().playMusic("sfx/music/musicbox.ogg",0.35f);
+            BabyCareGame.getMusic().stopMusic("sfx/music/back_sleep.ogg");
         }
     }
 

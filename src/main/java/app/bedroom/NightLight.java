@@ -64,12 +64,12 @@ public class NightLight extends ScalableGroup {
 
     @Override
     public float getAbsoluteCenterX() {
-        return switchActor.getWorldCenterX();
+        return switchActor.getAbsoluteCenterX();
     }
 
     @Override
     public float getAbsoluteCenterY() {
-        return switchActor.getWorldCenterY();
+        return switchActor.getAbsoluteCenterY();
     }
 
     public enum NightLightState {
@@ -94,7 +94,7 @@ public class NightLight extends ScalableGroup {
                             // The switch works one way only, from on to off; taps in any other
                             // state do nothing.
                             if(lightState == NightLightState.ON) {
-                                BabyCareGame.getSfx().play("sfx/sounds/bedroom/nightlight_switch.ogg");
+                                BabyCareGame.getSfx().playSound("sfx/sounds/bedroom/nightlight_switch.ogg");
                                 setLightState(NightLightState.OFF);
                                 // The scene flag is set before getSound, which reads it to choose
                                 // the next baby state.

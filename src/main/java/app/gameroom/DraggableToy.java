@@ -38,7 +38,7 @@ public class DraggableToy extends ScalableGroup implements PlayStateListener {
     public void onPlayStateChanged(PlayState playState) {
         switch (playState){
             case IS_PLAYED:
-                BabyCareGame.getSfx().play(sound);
+                BabyCareGame.getSfx().playSound(sound);
                 setVisible(false);
                 // The toy is registered before the state change, so when the animation ends the
                 // baby's act() sends this toy home.
@@ -66,7 +66,7 @@ public class DraggableToy extends ScalableGroup implements PlayStateListener {
             addListener(new InputListener(){
                 @Override
                 public boolean touchDown(InputEvent e,float x,float y,int z,int button) {
-                    BabyCareGame.getSfx().play("sfx/sounds/all_scenes/click_0.ogg");
+                    BabyCareGame.getSfx().playSound("sfx/sounds/all_scenes/click_0.ogg");
                     dragOffsetX=x-getWidth()/2.0f;
                     dragOffsetY=y-getHeight()/2.0f;
                     rightEdge=getX()+getWidth();
@@ -89,12 +89,12 @@ public class DraggableToy extends ScalableGroup implements PlayStateListener {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     super.touchUp(event, x, y, pointer, button);
                     // stop all game room sounds
-                    BabyCareGame.getSfx().stop("sfx/sounds/game_room/ball_0.ogg");
-                    BabyCareGame.getSfx().stop("sfx/sounds/game_room/confetti_0.ogg");
-                    BabyCareGame.getSfx().stop("sfx/sounds/game_room/drum_0.ogg");
-                    BabyCareGame.getSfx().stop("sfx/sounds/game_room/rattle.ogg");
-                    BabyCareGame.getSfx().stop("sfx/sounds/game_room/joy_long.ogg");
-                    BabyCareGame.getSfx().stop("sfx/sounds/game_room/joy.ogg");
+                    BabyCareGame.getSfx().stopSound("sfx/sounds/game_room/ball_0.ogg");
+                    BabyCareGame.getSfx().stopSound("sfx/sounds/game_room/confetti_0.ogg");
+                    BabyCareGame.getSfx().stopSound("sfx/sounds/game_room/drum_0.ogg");
+                    BabyCareGame.getSfx().stopSound("sfx/sounds/game_room/rattle.ogg");
+                    BabyCareGame.getSfx().stopSound("sfx/sounds/game_room/joy_long.ogg");
+                    BabyCareGame.getSfx().stopSound("sfx/sounds/game_room/joy.ogg");
 
                     // Only one toy is played at a time: the previous one goes back home before
                     // this one starts.

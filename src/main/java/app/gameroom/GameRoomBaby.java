@@ -91,7 +91,7 @@ public class GameRoomBaby extends CharacterScene {
                         setState(AnimState.GAME_ROOM_WAITING, false);
                         return;
                     }
-                    BabyCareGame.getSfx().play("sfx/sounds/all_scenes/desire.ogg");
+                    BabyCareGame.getSfx().playSound("sfx/sounds/all_scenes/desire.ogg");
                     setState(AnimState.GAME_ROOM_DESIRE, false);
                     effect = new Cloud(getCenterX(),getCenterY() + ScreenScale.percentOfHeight(0.43f));
                     getParent().addActor(effect);
@@ -113,7 +113,7 @@ public class GameRoomBaby extends CharacterScene {
                         setState(AnimState.GAME_ROOM_IDLE, true);
                         return;
                     }
-                    BabyCareGame.getSfx().play("sfx/sounds/game_room/joy.ogg");
+                    BabyCareGame.getSfx().playSound("sfx/sounds/game_room/joy.ogg");
                     setState(AnimState.GAME_ROOM_HAPPY,true);
             }
         }

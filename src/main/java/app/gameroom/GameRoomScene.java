@@ -20,12 +20,12 @@ public class GameRoomScene extends BaseScreen{
         super();
 
         // music
-        BabyCareGame.getMusic().stop("sfx/music/menu.ogg");
+        BabyCareGame.getMusic().stopMusic("sfx/music/menu.ogg");
         // The menu music is stopped first so only this track plays, at volume 0.55.
-        BabyCareGame.getMusic().play("sfx/music/back_game.ogg",0.55f);
+        BabyCareGame.getMusic().playMusic("sfx/music/back_game.ogg",0.55f);
         // Ui elements
         buildItems();
-        init();
+        onInit();
     }
 
     private void buildItems() {

@@ -32,7 +32,7 @@ public class Tablet extends ScalableGroup implements PlayStateListener {
     public void onPlayStateChanged(PlayState playState) {
         switch (playState) {
             case IS_PLAYED:
-                BabyCareGame.getSfx().play("sfx/sounds/game_room/joy_long.ogg");
+                BabyCareGame.getSfx().playSound("sfx/sounds/game_room/joy_long.ogg");
                 setVisible(false);
                 // When HAPPY_BOX finishes, the baby's act() always returns it to IDLE.
                 room.setState(CharacterScene.AnimState.GAME_ROOM_HAPPY_BOX,false);
@@ -59,7 +59,7 @@ public class Tablet extends ScalableGroup implements PlayStateListener {
             addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent e,float x,float y,int z,int button) {
-                    BabyCareGame.getSfx().play("sfx/sounds/all_scenes/click_0.ogg");
+                    BabyCareGame.getSfx().playSound("sfx/sounds/all_scenes/click_0.ogg");
                     // x and y are local to the image, so these offsets are measured from the
                     // image's center.
                     dragOffsetX=x-getWidth()/2.0f;
@@ -86,12 +86,12 @@ public class Tablet extends ScalableGroup implements PlayStateListener {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     super.touchUp(event, x, y, pointer, button);
                     // stop all game room sounds
-                    BabyCareGame.getSfx().stop("sfx/sounds/game_room/ball_0.ogg");
-                    BabyCareGame.getSfx().stop("sfx/sounds/game_room/confetti_0.ogg");
-                    BabyCareGame.getSfx().stop("sfx/sounds/game_room/drum_0.ogg");
-                    BabyCareGame.getSfx().stop("sfx/sounds/game_room/rattle.ogg");
-                    BabyCareGame.getSfx().stop("sfx/sounds/game_room/joy_long.ogg");
-                    BabyCareGame.getSfx().stop("sfx/sounds/game_room/joy.ogg");
+                    BabyCareGame.getSfx().stopSound("sfx/sounds/game_room/ball_0.ogg");
+                    BabyCareGame.getSfx().stopSound("sfx/sounds/game_room/confetti_0.ogg");
+                    BabyCareGame.getSfx().stopSound("sfx/sounds/game_room/drum_0.ogg");
+                    BabyCareGame.getSfx().stopSound("sfx/sounds/game_room/rattle.ogg");
+                    BabyCareGame.getSfx().stopSound("sfx/sounds/game_room/joy_long.ogg");
+                    BabyCareGame.getSfx().stopSound("sfx/sounds/game_room/joy.ogg");
                     // Room sounds are stopped above so they don't carry into the next scene. The
                     // baby is not unlocked here.
                     BabyCareGame.notifySceneChanged(BabyCareGame.SceneType.TABLET_CHOOSE_GAME);

@@ -79,7 +79,7 @@ public class AppleBowl extends FoodActivity {
                     super.touchUp(event, x, y, pointer, button);
 
                     // Stops any sound still playing so bites do not overlap.
-                    BabyCareGame.getSfx().stopAll();
+                    BabyCareGame.getSfx().stopAndClearSounds();
                     BabyCareGame.getSfx().playSound("sfx/sounds/kitchen/eat_apple.ogg");
 
                     // CHEW is not looped; when it ends, Baby.act moves on to KITCHEN_HAPPY_EAT.

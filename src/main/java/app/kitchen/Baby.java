@@ -37,7 +37,7 @@ public class Baby extends CharacterScene {
     }
 
     private void addTouchArea() {
-        TextureRegion reg = BabyCareGame.getAssets().getRegion("gfx/loading/loading", "touchfree");
+        TextureRegion reg = BabyCareGame.getAssets().findRegion2("gfx/loading/loading", "touchfree");
         reg.setRegionWidth(700);
         reg.setRegionHeight(700);
         // The touch area sits 25% of screen height above the baby's origin and is built from a 700
@@ -101,9 +101,9 @@ public class Baby extends CharacterScene {
                     } else {
                         BabyCareGame.getSfx().playSound("sfx/sounds/all_scenes/desire.ogg");
                         setState(AnimState.KITCHEN_DESIRE, false);
-                        // The cloud is placed 43% of screen height above the baby's base point. It
+                        // The cloud is placed 43% of screen height above the baby's centre. It
                         // is added to the parent, so it does not move with the baby.
-                        effect = new Cloud(getBaseX(), getBaseY() + ScreenScale.percentOfHeight(0.43f));
+                        effect = new Cloud(getCenterX(), getCenterY() + ScreenScale.percentOfHeight(0.43f));
                         getParent().addActor(effect);
                     }
                     break;

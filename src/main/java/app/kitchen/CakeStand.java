@@ -53,7 +53,7 @@ public class CakeStand extends FoodActivity {
 
             private void feedCake(Baby baby) {
                 // Stops other sounds so the bite sound plays alone.
-                BabyCareGame.getSfx().stopAll();
+                BabyCareGame.getSfx().stopAndClearSounds();
 
                 BabyCareGame.getSfx().playSound("sfx/sounds/kitchen/eat_cake.ogg");
 

@@ -47,7 +47,7 @@ public abstract class DraggableItem extends ScalableGroup {
 					parent.clearHint();
 					// A messy baby refuses shelf food, so the napkin hint is shown as soon as the
 					// drag starts.
-					if (parent.baby.getSound() != Baby.MessLevel.NO)
+					if (parent.baby.getMessLevel() != Baby.MessLevel.NO)
 						parent.showNapkinHint();
 					parent.interacting = true;
 					return true;

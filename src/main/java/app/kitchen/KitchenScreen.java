@@ -90,8 +90,8 @@ public class KitchenScreen extends BaseScreen {
         // currentItem, fall through to the shelf.
         if (lastActivity != null && !lastActivity.isDone()) {
             addActor(hintMark = new HandRepeat(
-                    lastActivity.getStageCenterX(),
-                    lastActivity.getStageCenterY(),
+                    lastActivity.getAbsoluteCenterX(),
+                    lastActivity.getAbsoluteCenterY(),
                     baby.touchArea.getAbsoluteCenterX(),
                     baby.touchArea.getAbsoluteCenterY(),
                     ScreenScale.screenHeight * 0.3f,
@@ -109,8 +109,8 @@ public class KitchenScreen extends BaseScreen {
 
             if (nextHintItem != null) {
                 addActor(hintMark = new HandRepeat(
-                        nextHintItem.getStageCenterX(),
-                        nextHintItem.getStageCenterY(),
+                        nextHintItem.getAbsoluteCenterX(),
+                        nextHintItem.getAbsoluteCenterY(),
                         baby.touchArea.getAbsoluteCenterX(),
                         baby.touchArea.getAbsoluteCenterY(),
                         ScreenScale.screenHeight * 0.7f,

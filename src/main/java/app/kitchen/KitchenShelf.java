@@ -34,7 +34,7 @@ public class KitchenShelf extends ScalableGroup {
 			protected void onRelease() {
 				BabyCareGame.getSfx().playSound("sfx/sounds/all_scenes/click_0.ogg");
 				// Any release counts, wherever it happens. A messy baby sends the item back home.
-				if (parent.baby.getSound() == Baby.MessLevel.NO) {
+				if (parent.baby.getMessLevel() == Baby.MessLevel.NO) {
 					if (currentItem != null) {
 						// Only one meal is shown at a time, and the previous one is dropped even
 						// if it is not done.
@@ -58,7 +58,7 @@ public class KitchenShelf extends ScalableGroup {
 			@Override
 			protected void onRelease() {
 				BabyCareGame.getSfx().playSound("sfx/sounds/all_scenes/click_0.ogg");
-				if (parent.baby.getSound() == Baby.MessLevel.NO) {
+				if (parent.baby.getMessLevel() == Baby.MessLevel.NO) {
 					if (currentItem != null) {
 						currentItem.remove();
 					}
@@ -78,7 +78,7 @@ public class KitchenShelf extends ScalableGroup {
 			@Override
 			protected void onRelease() {
 				BabyCareGame.getSfx().playSound("sfx/sounds/all_scenes/click_0.ogg");
-				if (parent.baby.getSound() == Baby.MessLevel.NO) {
+				if (parent.baby.getMessLevel() == Baby.MessLevel.NO) {
 					if (currentItem != null) {
 						currentItem.remove();
 					}
@@ -98,7 +98,7 @@ public class KitchenShelf extends ScalableGroup {
 			@Override
 			protected void onRelease() {
 				BabyCareGame.getSfx().playSound("sfx/sounds/all_scenes/click_0.ogg");
-				if (parent.baby.getSound() == Baby.MessLevel.NO) {
+				if (parent.baby.getMessLevel() == Baby.MessLevel.NO) {
 					if (currentItem != null) {
 						currentItem.remove();
 					}

@@ -71,7 +71,7 @@ public class MilkStand extends FoodActivity {
                     super.touchUp(event, x, y, pointer, button);
 
                     // Any release feeds the milk, wherever the stand was dropped.
-                    BabyCareGame.getSfx().stopAll();
+                    BabyCareGame.getSfx().stopAndClearSounds();
                     BabyCareGame.getSfx().playSound("sfx/sounds/kitchen/drink_milk.ogg");
 
                     // Not looped. In Baby.act, DRINK_MILK leads to happy eating and then idle; the

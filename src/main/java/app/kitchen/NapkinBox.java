@@ -51,11 +51,11 @@ public class NapkinBox extends SpriteActor {
 
                 screen.clearHint();
 
-                BabyCareGame.getSfx().stopAll();
+                BabyCareGame.getSfx().stopAndClearSounds();
 
                 // Played on the music player; both are stopped by name in touchUp.
-                BabyCareGame.getMusic().play("sfx/sounds/kitchen/napkin_clear.ogg", 1f);
-                BabyCareGame.getMusic().play("sfx/sounds/kitchen/baby_clear.ogg", 1f);
+                BabyCareGame.getMusic().playMusic("sfx/sounds/kitchen/napkin_clear.ogg", 1f);
+                BabyCareGame.getMusic().playMusic("sfx/sounds/kitchen/baby_clear.ogg", 1f);
                 return true;
             }
 
@@ -109,8 +109,8 @@ public class NapkinBox extends SpriteActor {
 
                 wiping = false;
 
-                BabyCareGame.getMusic().stop("sfx/sounds/kitchen/napkin_clear.ogg");
-                BabyCareGame.getMusic().stop("sfx/sounds/kitchen/baby_clear.ogg");
+                BabyCareGame.getMusic().stopMusic("sfx/sounds/kitchen/napkin_clear.ogg");
+                BabyCareGame.getMusic().stopMusic("sfx/sounds/kitchen/baby_clear.ogg");
             }
 
         });

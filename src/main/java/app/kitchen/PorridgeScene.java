@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-import animation.BabyAnimator.AnimState;
+import app.scene.CharacterScene.AnimState;
 import com.ElteTec.babycare.BabyCareGame;
 import game.widgets.ScreenScale;
 import game.widgets.SpriteActor;
@@ -59,7 +59,7 @@ public class PorridgeScene extends FoodActivity {
 		}
 
 		private void eatPorridge(Baby baby) {
-			BabyCareGame.getSfx().stopSounds();
+			BabyCareGame.getSfx().stopAndClearSounds();
 			BabyCareGame.getSfx().playSound("sfx/sounds/kitchen/eat_porridge.ogg");
 			baby.increaseMess();
 			baby.playByLevel(null, AnimState.KITCHEN_CHEW_D1, AnimState.KITCHEN_CHEW_D2, AnimState.KITCHEN_CHEW_D3);

@@ -59,7 +59,7 @@ public class MenuStage extends BaseScreen {
                 // effect.
                 switch (Gdx.app.getType()) {
                     case Android: {
-                        BabyCareGame.getPlatform().rateApp();
+                        BabyCareGame.getPlatform().openStore();
                     }
                 }
             }

@@ -19,16 +19,16 @@ public class OstrichJumpStage extends BaseScreen {
      * This is static, so each new screen resets it to 1 and no value carries over from an earlier
      * instance.
      */
-    public static float uiScale = 1.0f;
+    public static float speedScale = 1.0f;
     private OstrichPlayer tabletController;
 
     public OstrichJumpStage() {
         super();
-        BabyCareGame.getMusic().playMusic("sfx/music/back_game.ogg");
-        // A second track is started at 0.35 volume after the main game music.
-        BabyCareGame.getMusic().playMusicAtVolume("sfx/music/backostrich.ogg",0.35f);
+        BabyCareGame.getMusic().stopMusic("sfx/music/back_game.ogg");
+        // Stops the shared background track before this screen's track starts at 0.35 volume.
+        BabyCareGame.getMusic().playMusic("sfx/music/backostrich.ogg",0.35f);
 
-        uiScale = 1.0f;
+        speedScale = 1.0f;
         buildStage();
         onInit();
     }
@@ -37,7 +37,7 @@ public class OstrichJumpStage extends BaseScreen {
         Actor background = new SpriteActor(ScreenScale.percentOfWidth(0.5f), ScreenScale.percentOfHeight(0.5f), "gfx/tablets_ostrich_jump/ostrichjump", "back") {
             @Override
             protected void setRegion(String packName, String regionName) {
-                region = BabyCareGame.getAssets().getRegion(packName, regionName);
+                region = BabyCareGame.getAssets().findRegion2(packName, regionName);
                 setWidth(ScreenScale.screenWidth);
                 setHeight(ScreenScale.scaledPixels(region.getRegionHeight()));
             }

@@ -5,12 +5,12 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 
-import game.animation.runtime.AnimationState;
-import game.animation.runtime.AnimationStateData;
-import game.animation.runtime.Skeleton;
-import game.animation.runtime.SkeletonData;
-import game.animation.runtime.SkeletonLoader;
-import game.animation.runtime.SkeletonRenderer;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import game.widgets.BaseScreen;
 import game.widgets.ScalableGroup;
 import game.widgets.ScreenScale;
@@ -56,10 +56,10 @@ public class OstrichPlayer extends ScalableGroup {
 		this.screen = screen;
 		renderer = new SkeletonRenderer();
 
-		SkeletonLoader loader = new SkeletonLoader(BabyCareGame.getAssets().getAtlas("gfx/tablets_ostrich_jump/character.atlas"));
+		SkeletonJson loader = new SkeletonJson(BabyCareGame.getAssets().getAtlas("gfx/tablets_ostrich_jump/character.atlas"));
 		// Scale must be set before load, since it is applied while loading the data.
 		loader.setScale(ScreenScale.pixelScale * scale);
-		SkeletonData skeletonData = loader.load(Gdx.files.internal("gfx/tablets_ostrich_jump/character.json"));
+		SkeletonData skeletonData = loader.readSkeletonData(Gdx.files.internal("gfx/tablets_ostrich_jump/character.json"));
 
 		skeleton = new Skeleton(skeletonData);
 
@@ -91,7 +91,7 @@ public class OstrichPlayer extends ScalableGroup {
 		float height = ScreenScale.scaledPixels(430);
 
 		touchZone = new HitZone(ScreenScale.scaledPixels(5f), ScreenScale.scaledPixels(25f),
-				BabyCareGame.getAssets().getRegion("gfx/loading/loading", "touchfree"));
+				BabyCareGame.getAssets().findRegion2("gfx/loading/loading", "touchfree"));
 
 		// 90% of 120×430 scaled pixels gives a 108×387 hit box, slightly smaller than the sprite.
 		touchZone.setWidth(width * 0.9f);
@@ -106,7 +106,7 @@ public class OstrichPlayer extends ScalableGroup {
 
 		// Resetting the pose first stops bones left by the old animation from showing in the new
 		// one.
-		skeleton.resetPose();
+		skeleton.setToSetupPose();
 		animationState.setAnimation(0, stage.animationName, loop);
 		animation = stage;
 
@@ -160,8 +160,8 @@ public class OstrichPlayer extends ScalableGroup {
 			}
 		}
 
-		// The bird moves right only while the timer is not ready.
-		if(!progress.getTimer().isReady()) {
+		// The bird moves right only once the timer is no longer running.
+		if(!progress.getTimer().isRunning()) {
 			moveRight(velocityX * delta);
 		}
 	}

@@ -34,8 +34,8 @@ public class SpeedBonusActor extends ScrollingDecor {
 		float speed = delta / 2;
 		switch (state) {
 			case IS_WAITING:
-				if(progress.getTimer().isReady() && player.getTouchZone().overlapsActor(this)) {
-					BabyCareGame.getSfx().play("sfx/sounds/tablet_ostrich/speedup.ogg", 0.5f);
+				if(progress.getTimer().isRunning() && player.getTouchZone().overlapsActor(this)) {
+					BabyCareGame.getSfx().playSound("sfx/sounds/tablet_ostrich/speedup.ogg", 0.5f);
 					// On pickup the player scores 5 and every scroller runs at double speed.
 					progress.getScoreCounter().add(5);
 					state = SpeedBonusState.IS_DISSAPEARING;

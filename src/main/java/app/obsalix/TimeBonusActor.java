@@ -35,11 +35,11 @@ public class TimeBonusActor extends ScrollingDecor {
 
 		switch (state) {
 			case IS_WAITING:
-				// Picked up only while the timer is ready; resetting the timer makes the pickup
-				// take effect.
-				if(progress.getTimer().isReady() && zone.overlapsActor(this)) {
-					BabyCareGame.getSfx().play("sfx/sounds/tablet_ostrich/time.ogg");
-					progress.getTimer().reset();
+				// Picked up only while the timer is running; adding time to the timer makes the
+				// pickup take effect.
+				if(progress.getTimer().isRunning() && zone.overlapsActor(this)) {
+					BabyCareGame.getSfx().playSound("sfx/sounds/tablet_ostrich/time.ogg");
+					progress.getTimer().addTime();
 
 						state = TimeBonusState.IS_DISSAPEARING;
 				}

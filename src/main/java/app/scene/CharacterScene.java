@@ -4,11 +4,11 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 
 import com.ElteTec.babycare.BabyCareGame;
-import e.b.a.AnimationState;
-import e.b.a.AnimationStateData;
-import e.b.a.Skeleton;
-import e.b.a.SkeletonData;
-import e.b.a.SkeletonRenderer;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonRenderer;
 import game.widgets.BaseScreen;
 import game.widgets.ScalableGroup;
 import scene.actor.Cloud;
@@ -118,7 +118,7 @@ public class CharacterScene extends ScalableGroup {
         this.game = game;
 
         renderer = new SkeletonRenderer();
-        SkeletonData data = BabyCareGame.getAssets().getSkeletonData(dataPath);
+        SkeletonData data = BabyCareGame.getAssets().getSkeleton(dataPath);
         animation = new Skeleton(data);
         player = new AnimationState(new AnimationStateData(data));
     }
@@ -130,23 +130,23 @@ public class CharacterScene extends ScalableGroup {
     public void setState(AnimState state, boolean loop) {
         if (state == null || currentState == state) return;
 
-        animation.g();
-        player.a(0, state.animName, loop);
+        animation.setToSetupPose();
+        player.setAnimation(0, state.animName, loop);
 
         currentState = state;
         // Timing restarts with the new state, and hasStateFinished compares the time since then
         // against stateDuration.
         elapsed = 0;
-        stateDuration = animation.b().a(currentState.animName).a();
+        stateDuration = animation.getData().findAnimation(currentState.animName).getDuration();
         // Any effect attached to the previous state is removed on every state change.
         if (effect != null) {
             effect.remove();
             effect = null;
         }
 
-        player.a(0);
-        player.a(animation);
-        animation.i();
+        player.update(0);
+        player.apply(animation);
+        animation.updateWorldTransform();
         frameIndex = 0;
     }
 
@@ -154,9 +154,9 @@ public class CharacterScene extends ScalableGroup {
     public void act(float delta) {
         super.act(delta);
 
-        player.a(delta);
-        player.a(animation);
-        animation.i();
+        player.update(delta);
+        player.apply(animation);
+        animation.updateWorldTransform();
     }
 
     /**
@@ -172,8 +172,8 @@ public class CharacterScene extends ScalableGroup {
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
 
-        renderer.a(true);
-        renderer.a(game.getBatch(), animation);
+        renderer.setPremultipliedAlpha(true);
+        renderer.draw(game.getBatch(), animation);
         // Sets the shared batch back to standard alpha blending after the skeleton is drawn, so
         // actors drawn afterwards use normal blending.
         game.getBatch().setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);

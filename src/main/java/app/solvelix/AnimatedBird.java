@@ -59,7 +59,7 @@ public class AnimatedBird extends ScalableGroup implements Scrollable {
         animState = new Skeleton(skeletonData);
         AnimationStateData stateData = new AnimationStateData(skeletonData);
         animPlayer = new AnimationState(stateData);
-        animState.a(ScreenScale.percentOfWidth(0.5f), ScreenScale.percentOfHeight(0.15f));
+        animState.setPosition(ScreenScale.percentOfWidth(0.5f), ScreenScale.percentOfHeight(0.15f));
         // Start idle on the left, looping.
         setState(BirdState.IDLE_LEFT, true);
     }
@@ -102,16 +102,16 @@ public class AnimatedBird extends ScalableGroup implements Scrollable {
      */
     public void setState(BirdState next, boolean loop) {
         if (next == null || state == next) return;
-        animState.g();
+        animState.setToSetupPose();
         animPlayer.setAnimation(0, next.animName, loop);
 
         state = next;
         stateTime = 0;
-        jumpDuration = animState.b().a(state.animName).a();
+        jumpDuration = animState.getData().findAnimation(state.animName).getDuration();
 
-        animPlayer.a(0.0f);
+        animPlayer.update(0.0f);
         animPlayer.apply(animState);
-        animState.i();
+        animState.updateWorldTransform();
     }
 
     @Override
@@ -122,9 +122,9 @@ public class AnimatedBird extends ScalableGroup implements Scrollable {
         float jumpSpeed = delta / 0.8f;
         BirdState next = null;
 
-        animPlayer.a(jumpSpeed);
+        animPlayer.update(jumpSpeed);
         animPlayer.apply(animState);
-        animState.i();
+        animState.updateWorldTransform();
 
         // Jump, switch and end states return to the idle state of the side they finish on once
         // stateTime reaches jumpDuration. Idle states never advance on their own.

@@ -10,7 +10,7 @@ import game.widgets.ScreenScale;
 public class SkyLayer extends ScalableGroup implements Scrollable {
     public SkyLayer() {
         super();
-        speedX = ScreenScale.percentOfWidth(0.20f);
+        velocityX = ScreenScale.percentOfWidth(0.20f);
         velocityY = ScreenScale.percentOfHeight(0.05f);
 
         // The width is split into four equal bands with one cloud start in each. For example, on

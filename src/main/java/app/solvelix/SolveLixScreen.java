@@ -40,8 +40,8 @@ public class SolveLixScreen extends BaseScreen {
     public static enum MoveState {WAIT, MOVE_UP, MOVE_DOWN, START_MOVE_UP, START_MOVE_DOWN, FINISH_MOVE_UP, FINISH_MOVE_DOWN, REPEAT_MOVE_DOWN}
 
     public SolveLixScreen() {
-        BabyCareGame.getMusic().play("sfx/music/back_game.ogg");
-        BabyCareGame.getMusic().play("sfx/music/tabletgame.ogg", 0.35f);
+        BabyCareGame.getMusic().stopMusic("sfx/music/back_game.ogg");
+        BabyCareGame.getMusic().playMusic("sfx/music/tabletgame.ogg", 0.35f);
         jumpCount = 0;
         baseLevel = 0;
         buildScene();
@@ -78,7 +78,7 @@ public class SolveLixScreen extends BaseScreen {
                 "gfx/tree_jump/solvelix", "sky") {
             @Override
             protected void setRegion(String atlas, String region) {
-                this.region = BabyCareGame.getAssets().getRegion(atlas, region);
+                this.region = BabyCareGame.getAssets().findRegion2(atlas, region);
                 setWidth(ScreenScale.screenWidth);
                 setHeight(ScreenScale.scaledPixels(this.region.getRegionHeight()));
             }
@@ -186,7 +186,7 @@ public class SolveLixScreen extends BaseScreen {
                 break;
 
             case START_MOVE_UP:
-                BabyCareGame.getSfx().play("sfx/sounds/tablet_tree_jump/1.ogg");
+                BabyCareGame.getSfx().playSound("sfx/sounds/tablet_tree_jump/1.ogg");
                 // Saved because clickState is cleared below, while the finish states still need
                 // the tapped side.
                 lastClick = clickState;

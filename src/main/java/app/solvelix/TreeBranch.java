@@ -131,7 +131,7 @@ public class TreeBranch extends ScalableGroup {
                         clockItem.startFade();
                         clockItem = null;
                     } else if (sideItem != null && gameProgress.getTimer().isRunning()) {
-                        BabyCareGame.getSfx().playSoundAtVolume("sfx/sounds/tablet_tree_jump/gift.ogg",0.7f);
+                        BabyCareGame.getSfx().playSound("sfx/sounds/tablet_tree_jump/gift.ogg",0.7f);
                         gameProgress.getScoreCounter().add(5);
                         sideItem.startFade();
                         sideItem = null;

@@ -53,7 +53,7 @@ public class SplashScreen extends BaseScreen {
 			
 			BabyCareGame.initMusic();
 			BabyCareGame.initSfx();
-			BabyCareGame.getAssets().loadAll();
+			BabyCareGame.getAssets().loadSkeletons();
 		} else if (splashTimer < 0) {
 			BabyCareGame.loadScene(SceneType.MENU);
 	        EventBus.getDefault().post(new PrivacyChangedEvent(true));

@@ -70,7 +70,7 @@ public class StartBaby extends CharacterScene {
         /* body */
         {
             // The region's size is set before it is passed to the button: 170 by 200 for the body.
-            final TextureRegion img = BabyCareGame.getAssets().getRegion("gfx/loading/loading", "touchfree");
+            final TextureRegion img = BabyCareGame.getAssets().findRegion2("gfx/loading/loading", "touchfree");
             img.setRegionWidth(170);
             img.setRegionHeight(200);
             // The offsets are scaled pixels relative to this group; parts[0] is the body.
@@ -80,7 +80,7 @@ public class StartBaby extends CharacterScene {
                     // Clicking a part already playing its reaction does nothing, so the sound and
                     // animation do not restart.
                     if (StartBaby.this.currentState != AnimState.START_BODY_HAPPY) {
-                        BabyCareGame.getSfx().play("sfx/sounds/start/body.ogg");
+                        BabyCareGame.getSfx().playSound("sfx/sounds/start/body.ogg");
                         // Any setState call also removes the current pointer.
                         StartBaby.this.setState(AnimState.START_BODY_HAPPY, false);
                     }
@@ -90,7 +90,7 @@ public class StartBaby extends CharacterScene {
         }
         // left leg
         {
-            final TextureRegion img = BabyCareGame.getAssets().getRegion("gfx/loading/loading", "touchfree");
+            final TextureRegion img = BabyCareGame.getAssets().findRegion2("gfx/loading/loading", "touchfree");
             img.setRegionWidth(130);
             img.setRegionHeight(120);
             // Both legs use the same sound but different states, so each leg is checked against
@@ -100,7 +100,7 @@ public class StartBaby extends CharacterScene {
                 @Override
                 protected void onClick() {
                     if (StartBaby.this.currentState != AnimState.START_LEG_LEFT) {
-                        BabyCareGame.getSfx().play("sfx/sounds/start/leg.ogg");
+                        BabyCareGame.getSfx().playSound("sfx/sounds/start/leg.ogg");
                         StartBaby.this.setState(AnimState.START_LEG_LEFT, false);
                     }
                 }
@@ -109,7 +109,7 @@ public class StartBaby extends CharacterScene {
         }
         // right leg
         {
-            final TextureRegion img = BabyCareGame.getAssets().getRegion("gfx/loading/loading", "touchfree");
+            final TextureRegion img = BabyCareGame.getAssets().findRegion2("gfx/loading/loading", "touchfree");
             img.setRegionWidth(130);
             img.setRegionHeight(120);
             parts[2] = new PressableButton(ScreenScale.scaledPixels(160.0f), ScreenScale.scaledPixels(-30.0f), img,
@@ -117,7 +117,7 @@ public class StartBaby extends CharacterScene {
                 @Override
                 protected void onClick() {
                     if (StartBaby.this.currentState != AnimState.START_LEG_RIGHT) {
-                        BabyCareGame.getSfx().play("sfx/sounds/start/leg.ogg");
+                        BabyCareGame.getSfx().playSound("sfx/sounds/start/leg.ogg");
                         StartBaby.this.setState(AnimState.START_LEG_RIGHT, false);
                     }
                 }
@@ -126,7 +126,7 @@ public class StartBaby extends CharacterScene {
         }
         /* left hand */
         {
-            final TextureRegion img = BabyCareGame.getAssets().getRegion("gfx/loading/loading", "touchfree");
+            final TextureRegion img = BabyCareGame.getAssets().findRegion2("gfx/loading/loading", "touchfree");
             img.setRegionWidth(130);
             img.setRegionHeight(100);
             // The two hand states share one sound, like the legs.
@@ -135,7 +135,7 @@ public class StartBaby extends CharacterScene {
                 @Override
                 protected void onClick() {
                     if (StartBaby.this.currentState != AnimState.START_HAND_LEFT) {
-                        BabyCareGame.getSfx().play("sfx/sounds/start/hand.ogg");
+                        BabyCareGame.getSfx().playSound("sfx/sounds/start/hand.ogg");
                         StartBaby.this.setState(AnimState.START_HAND_LEFT, false);
                     }
                 }
@@ -144,7 +144,7 @@ public class StartBaby extends CharacterScene {
         }
         /* right hand */
         {
-            final TextureRegion img = BabyCareGame.getAssets().getRegion("gfx/loading/loading", "touchfree");
+            final TextureRegion img = BabyCareGame.getAssets().findRegion2("gfx/loading/loading", "touchfree");
             img.setRegionWidth(130);
             img.setRegionHeight(100);
             parts[4] = new PressableButton(ScreenScale.scaledPixels(130.0f), ScreenScale.scaledPixels(78.0f), img,
@@ -152,7 +152,7 @@ public class StartBaby extends CharacterScene {
                 @Override
                 protected void onClick() {
                     if (StartBaby.this.currentState != AnimState.START_HAND_RIGHT) {
-                        BabyCareGame.getSfx().play("sfx/sounds/start/hand.ogg");
+                        BabyCareGame.getSfx().playSound("sfx/sounds/start/hand.ogg");
                         StartBaby.this.setState(AnimState.START_HAND_RIGHT, false);
                     }
                 }
@@ -161,7 +161,7 @@ public class StartBaby extends CharacterScene {
         }
         /* head */
         {
-            final TextureRegion img = BabyCareGame.getAssets().getRegion("gfx/loading/loading", "touchfree");
+            final TextureRegion img = BabyCareGame.getAssets().findRegion2("gfx/loading/loading", "touchfree");
             img.setRegionWidth(360);
             img.setRegionHeight(380);
             // The head's area is large and overlaps the bow at parts[6]; both are children of this
@@ -171,7 +171,7 @@ public class StartBaby extends CharacterScene {
                 @Override
                 protected void onClick() {
                     if (StartBaby.this.currentState != AnimState.START_HEAD) {
-                        BabyCareGame.getSfx().play("sfx/sounds/start/head.ogg");
+                        BabyCareGame.getSfx().playSound("sfx/sounds/start/head.ogg");
                         StartBaby.this.setState(AnimState.START_HEAD, false);
                     }
                 }
@@ -180,7 +180,7 @@ public class StartBaby extends CharacterScene {
         }
         /* head (bow) */
         {
-            final TextureRegion img = BabyCareGame.getAssets().getRegion("gfx/loading/loading", "touchfree");
+            final TextureRegion img = BabyCareGame.getAssets().findRegion2("gfx/loading/loading", "touchfree");
             img.setRegionWidth(150);
             img.setRegionHeight(100);
             parts[6] = new PressableButton(ScreenScale.scaledPixels(130.0f), ScreenScale.scaledPixels(430.0f), img,
@@ -188,7 +188,7 @@ public class StartBaby extends CharacterScene {
                 @Override
                 protected void onClick() {
                     if (StartBaby.this.currentState != AnimState.START_BOW) {
-                        BabyCareGame.getSfx().play("sfx/sounds/start/bow.ogg");
+                        BabyCareGame.getSfx().playSound("sfx/sounds/start/bow.ogg");
                         StartBaby.this.setState(AnimState.START_BOW, false);
                     }
                 }
@@ -231,10 +231,10 @@ public class StartBaby extends CharacterScene {
                     // If randomInt(3) yields 0, 1 or 2, then 0 and 2 choose waiting and only 1
                     // chooses desire.
                     if (ScreenScale.randomInt(3) % 2 == 0) {
-                        BabyCareGame.getSfx().play("sfx/sounds/all_scenes/waiting.ogg");
+                        BabyCareGame.getSfx().playSound("sfx/sounds/all_scenes/waiting.ogg");
                         setState(AnimState.START_WAITING, false);
                     } else {
-                        BabyCareGame.getSfx().play("sfx/sounds/all_scenes/desire.ogg");
+                        BabyCareGame.getSfx().playSound("sfx/sounds/all_scenes/desire.ogg");
                         setState(AnimState.START_DESIRE, false);
                         // The cloud sits above the baby's centre, offset by 43% of the screen
                         // height, and is kept in effect.

@@ -11,8 +11,8 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 
-import e.b.a.o_2;
-import e.b.a.p_2;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -25,14 +25,14 @@ public class Assets {
 	private AssetManager manager = new AssetManager();
 
 	private HashMap<String, SoftReference<TextureRegion>> regionCache = new HashMap<>();
-	private HashMap<String, o_2> skeletonCache = new HashMap<>();
+	private HashMap<String, SkeletonData> skeletonCache = new HashMap<>();
 
 	// Читает данные скелета из json по атласу скелета, с учетом масштаба экрана
-	private o_2 loadSkeleton(String fileName, float scale) {
-		p_2 skeletonLoader = new p_2(BabyCareGame.getAssets().getAtlas("gfx/baby/skeleton.atlas"));
+	private SkeletonData loadSkeleton(String fileName, float scale) {
+		SkeletonJson skeletonLoader = new SkeletonJson(BabyCareGame.getAssets().getAtlas("gfx/baby/skeleton.atlas"));
 		// pixelScale is read at call time, so ScreenScale.setDesignHeight must have run before.
-		skeletonLoader.a(ScreenScale.pixelScale * scale);
-		return skeletonLoader.a(Gdx.files.internal(fileName));
+		skeletonLoader.setScale(ScreenScale.pixelScale * scale);
+		return skeletonLoader.readSkeletonData(Gdx.files.internal(fileName));
 	}
 
 	private Texture getTexture(String fileName) {
@@ -93,7 +93,7 @@ public class Assets {
 	/**
 	 * Returns null for any name not stored by loadSkeletons.
 	 */
-	public o_2 getSkeleton(String fileName){
+	public SkeletonData getSkeleton(String fileName){
 		return skeletonCache.get(fileName);
 	}
 

@@ -10,12 +10,12 @@ import game.widgets.BaseScreen;
 import game.widgets.ScalableGroup;
 import game.widgets.ScreenScale;
 
-import e.b.a.b_2;
-import e.b.a.c_2;
-import e.b.a.n_2;
-import e.b.a.o_2;
-import e.b.a.p_2;
-import e.b.a.q_2;
+import com.esotericsoftware.spine.AnimationState;
+import com.esotericsoftware.spine.AnimationStateData;
+import com.esotericsoftware.spine.Skeleton;
+import com.esotericsoftware.spine.SkeletonData;
+import com.esotericsoftware.spine.SkeletonJson;
+import com.esotericsoftware.spine.SkeletonRenderer;
 
 /**
  * Plays one of three dream skeleton animations from the shared dream atlas, chosen by DreamType.
@@ -31,22 +31,22 @@ public class DreamScene extends ScalableGroup
     }
 
     protected TextureAtlas atlas;
-    protected q_2 renderer;
+    protected SkeletonRenderer renderer;
 
-    protected n_2 skeleton;
-    protected b_2 animationState;
+    protected Skeleton skeleton;
+    protected AnimationState animationState;
     private BaseScreen stage;
 
     public DreamScene(BaseScreen stage, DreamType type) {
         this.atlas = BabyCareGame.getAssets().getAtlas("gfx/dream/atlas.atlas");
-        this.renderer = new q_2();
+        this.renderer = new SkeletonRenderer();
         this.stage = stage;
 
 
         String pathSkeletonData = null;
         String animationName = null;
-        p_2 loaderData = new p_2(atlas);
-        loaderData.a(ScreenScale.pixelScale * 1);
+        SkeletonJson loaderData = new SkeletonJson(atlas);
+        loaderData.setScale(ScreenScale.pixelScale * 1);
 
         // Every DreamType has a case, so pathSkeletonData and animationName are never null below.
         // A new enum value needs its own case here.
@@ -67,33 +67,33 @@ public class DreamScene extends ScalableGroup
                 break;
         }
 
-        o_2 data = loaderData.a(Gdx.files.internal(pathSkeletonData));
+        SkeletonData data = loaderData.readSkeletonData(Gdx.files.internal(pathSkeletonData));
 
-        skeleton = new n_2(data);
-        animationState = new b_2(new c_2(data));
+        skeleton = new Skeleton(data);
+        animationState = new AnimationState(new AnimationStateData(data));
 
 
-        skeleton.a(ScreenScale.percentOfWidth(0.4f), ScreenScale.percentOfHeight(0.82f));
+        skeleton.setPosition(ScreenScale.percentOfWidth(0.4f), ScreenScale.percentOfHeight(0.82f));
         setPosition(ScreenScale.percentOfWidth(0.4f), ScreenScale.percentOfHeight(0.6f));
 
-        animationState.a(0, animationName, true);
+        animationState.setAnimation(0, animationName, true);
 
     }
 
     @Override
     public void act(float delta) {
         super.act(delta);
-        animationState.a(delta);
-        animationState.a(skeleton);
-        skeleton.i();
+        animationState.update(delta);
+        animationState.apply(skeleton);
+        skeleton.updateWorldTransform();
     }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
         // Children are drawn first, so the skeleton appears on top of them.
         super.draw(batch, parentAlpha);
-        renderer.a(true);
-        renderer.a(stage.getBatch(), skeleton);
+        renderer.setPremultipliedAlpha(true);
+        renderer.draw(stage.getBatch(), skeleton);
         /* Restore regular alpha blending after the premultiplied draw */
         stage.getBatch().setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     }
