@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.ElteTec.babycare.BabyCareGame;
 import com.ElteTec.babycare.MainActivity;
 import com.aloha.business.ads.InterstitialAd;
-import com.aloha.business.config.ConfigStore;
+import com.aloha.business.config.RemoteConfig;
 
 import app.core.LoadingStage;
 
@@ -36,8 +36,8 @@ public class InterstitialManager {
                 interstitial = new InterstitialAd(MainActivity.instance);
             }
         }
-        String appid = ConfigStore.getInstance().getString("gdt_ap_k");
-        String interstitialPos = ConfigStore.getInstance().getString("gdt_cha_pos");
+        String appid = RemoteConfig.getInstance().get("gdt_ap_k");
+        String interstitialPos = RemoteConfig.getInstance().get("gdt_cha_pos");
         String s2 = " initInterstitial appid=" + appid+ " interstitialPos=" + interstitialPos;
         if (!TextUtils.isEmpty(appid) && !TextUtils.isEmpty(interstitialPos)) {
 

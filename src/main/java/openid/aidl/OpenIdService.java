@@ -7,6 +7,8 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface OpenIdService extends IInterface{
+   String getOpenId(String packageName, String signature, String companyId) throws RemoteException;
+
    /**
     * asInterface returns the local object when the binder lives in this process. Otherwise it
     * returns a proxy that marshals each call.

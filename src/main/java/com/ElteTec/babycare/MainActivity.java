@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.aloha.base.util.DisplayUtils;
 import com.aloha.business.ads.BannerAd;
-import com.aloha.business.config.ConfigManager;
+import com.aloha.business.config.RemoteConfig;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.dorroro.privacy.PrivacyChangedEvent;
@@ -67,8 +67,8 @@ public class MainActivity extends AndroidApplication implements PlatformCallback
 		
         setContentView(layout);
 		
-        String appId = ConfigManager.getInstance().getString("gdt_ap_k");
-        String bannerPos = ConfigManager.getInstance().getString("gdt_ban_pos");
+        String appId = RemoteConfig.getInstance().get("gdt_ap_k");
+        String bannerPos = RemoteConfig.getInstance().get("gdt_ban_pos");
         String abc = " initBanner appid=" + appId + " bannerPos=" + bannerPos;
 
         // The banner loads only when both config values are non-empty. Otherwise bannerAd stays

@@ -1,0 +1,8 @@
+package com.dorroro.privacy;
+
+/**
+ * What WebviewActivity opens.
+ */
+public class WebviewParams {
+    public String url;
+}
