@@ -1,19 +1,17 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
+import app.levelselect.LevelSelectScreen;
+import app.startscene.StartScreen;
+import app.syravik.SyraVikScreen;
 import com.ElteTec.babycare.BabyCareGame.SceneType;
-import com.ElteTec.babycare.MainActivity;
-
-import device.DeviceDisplay;
+import game.widgets.GameDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -26,26 +24,20 @@ public class InterstitialManagerTest {
                 .filter(log -> log.msg.startsWith("show pos=cha-1")).count();
     }
 
-    private static void switchTo(SceneType scene) {
-        InterstitialManager.getInstance().switchScreen(scene);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void showsTheInterstitialOnTheListedStartTransitions() {
         RuntimeEnvironment.getApplication().getSharedPreferences("remote_config", Context.MODE_PRIVATE).edit()
                 .putString("gdt_ap_k", "app-1").putString("gdt_cha_pos", "cha-1").commit();
-        DeviceDisplay.start(Robolectric.setupActivity(MainActivity.class));
-        switchTo(SceneType.KITCHEN);
+        GameDriver game = GameDriver.startAtMenu();
+        game.open(SceneType.START, StartScreen.class);
         long before = shows();
 
-        switchTo(SceneType.START);
+        game.open(SceneType.TABLET_CHOOSE_GAME, LevelSelectScreen.class);
         assertEquals(before + 1, shows());
-        switchTo(SceneType.TABLET_BALLOONS);
+        game.open(SceneType.TABLET_BALLOONS, SyraVikScreen.class);
+        game.open(SceneType.TABLET_CHOOSE_GAME, LevelSelectScreen.class);
         assertEquals(before + 1, shows());
-        switchTo(SceneType.START);
-        assertEquals(before + 1, shows());
-        switchTo(SceneType.MENU);
+        game.open(SceneType.START, StartScreen.class);
         assertEquals(before + 2, shows());
     }
 }

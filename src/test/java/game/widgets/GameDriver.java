@@ -2,17 +2,24 @@ package game.widgets;
 
 import com.ElteTec.babycare.BabyCareGame;
 import com.ElteTec.babycare.MainActivity;
+import com.ElteTec.babycare.SoundManager;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import android.view.KeyEvent;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.menu.MenuStage;
 import device.DeviceDisplay;
@@ -39,11 +46,46 @@ public class GameDriver {
         return game;
     }
 
+    /** MainActivity started with its display: the game shows its splash; no frame run yet. */
+    public static GameDriver start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return new GameDriver(activity, DeviceDisplay.start(activity));
+    }
+
+    /** An Android key (e.g. KeyEvent.KEYCODE_BACK) pressed and released on the game view, then a frame. */
+    public void key(int keyCode) {
+        View view = ((AndroidGraphics) activity.getGraphics()).getView();
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        display.frames(1);
+    }
+
+    /** The sprite or button on the screen that draws the atlas region of that name. */
+    public SpriteActor sprite(String region) {
+        for (SpriteActor actor : findAll(SpriteActor.class)) {
+            if (actor.region instanceof AtlasRegion && ((AtlasRegion) actor.region).name.equals(region)) return actor;
+        }
+        throw new AssertionError("no sprite of region " + region + " on the screen");
+    }
+
     /** The scene opened as its button opens it (through the loading stage), run until it shows. */
     public <T extends Screen> T open(BabyCareGame.SceneType scene, Class<T> type) {
         BabyCareGame.notifySceneChanged(scene);
         runUntil(() -> type.isInstance(screen()), 30);
         return type.cast(screen());
+    }
+
+    /** From now on, the path of each sound the game plays through its SoundManager, in order. */
+    public List<String> recordSounds() {
+        List<String> played = new ArrayList<>();
+        ReflectionHelpers.setField(BabyCareGame.instance, "sfx", new SoundManager() {
+            @Override
+            public void playSound(String name, float volume) {
+                played.add(name);
+                super.playSound(name, volume);
+            }
+        });
+        return played;
     }
 
     public Screen screen() {

@@ -210,22 +210,25 @@ public class MainActivity extends AndroidApplication implements PlatformCallback
     }
 
     /**
-     * Runs on the main thread. Showing is delayed 300 ms, but hiding is immediate, so a hide that
-     * arrives inside that window runs first and the delayed show then displays the labels again.
+     * Runs on the main thread. Showing is delayed 300 ms; a hide that arrives inside that window
+     * cancels the delayed show.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PrivacyChangedEvent event) {
         if (event.visible) {
-            getHandler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    showOverlayLabels();
-                }
-            }, 300);
+            getHandler().postDelayed(showLabels, 300);
         } else {
+            getHandler().removeCallbacks(showLabels);
             hideOverlayLabels();
         }
     }
+
+    private final Runnable showLabels = new Runnable() {
+        @Override
+        public void run() {
+            showOverlayLabels();
+        }
+    };
 
     @Override
     protected void onPause() {

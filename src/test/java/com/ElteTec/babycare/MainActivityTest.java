@@ -86,6 +86,12 @@ public class MainActivityTest {
         EventBus.getDefault().post(new PrivacyChangedEvent(false));
         assertEquals(View.INVISIBLE, link.getVisibility());
         assertEquals(View.INVISIBLE, service.getVisibility());
+
+        // A hide inside the 300 ms window cancels the pending show.
+        EventBus.getDefault().post(new PrivacyChangedEvent(true));
+        EventBus.getDefault().post(new PrivacyChangedEvent(false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(View.INVISIBLE, link.getVisibility());
     }
 
     @Test
