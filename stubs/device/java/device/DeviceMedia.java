@@ -1,5 +1,6 @@
 // Stand-in for the device's media player: media info for Robolectric's ShadowMediaPlayer, so the
-// player accepts the game's sound files (each plays for a second and is ready at once).
+// player accepts the game's sound files (each lasts an hour and is ready at once, so a
+// looping track does not pile up its looping messages).
 package device;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -14,6 +15,6 @@ public class DeviceMedia implements ShadowMediaPlayer.MediaInfoProvider {
 
     @Override
     public MediaInfo get(DataSource source) {
-        return new MediaInfo(1000, 0);
+        return new MediaInfo(3_600_000, 0);
     }
 }
