@@ -96,10 +96,14 @@ public class GameDriver {
         return ((BaseScreen) screen()).stage;
     }
 
-    /** Frames until the condition holds; fails when it does not within the given game time. */
+    /**
+     * Frames until the condition holds; fails when it does not within the given game time, nor as
+     * long in real time (assets load on a real thread).
+     */
     public void runUntil(BooleanSupplier condition, float maxSeconds) {
+        long realEnd = System.nanoTime() + (long) (maxSeconds * 1e9);
         for (float t = 0; !condition.getAsBoolean(); t += 0.05f) {
-            if (t > maxSeconds) {
+            if (t > maxSeconds && System.nanoTime() > realEnd) {
                 throw new AssertionError("not reached within " + maxSeconds + " s; screen: "
                         + screen().getClass().getSimpleName());
             }
