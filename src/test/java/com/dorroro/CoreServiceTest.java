@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CoreServiceTest.ShadowMobclickAgent.class, instrumentedPackages = "com.umeng.analytics")
+@Config(shadows = CoreServiceTest.ShadowMobclickAgent.class)
 public class CoreServiceTest {
 
     /** Records the analytics events instead of sending them. */

@@ -21,12 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
 @RunWith(RobolectricTestRunner.class)
-// Umeng's classes lack the stack map frames the JVM verifier wants; instrumenting them adds the frames.
-@Config(instrumentedPackages = "com.umeng")
 public class LocalApplicationTest {
 
     @Test

@@ -19,13 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-// Umeng's classes lack the stack map frames the JVM verifier wants; instrumenting them adds the frames.
-@Config(instrumentedPackages = "com.umeng")
 public class PrivacyActivityTest {
 
     @Test
