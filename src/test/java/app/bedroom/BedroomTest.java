@@ -121,8 +121,10 @@ public class BedroomTest {
     @Test
     public void afterItsSleepRunsMorningComesTheBoxClosesAndTheBabyWakes() {
         putToSleep();
-        game.runUntil(() -> baby.getState() == AnimState.BEDROOM_WAKE, 16);
+        // 15 runs of the 2.5 s sleep clip: the three dreams (about 33 s) end before the morning.
+        game.runUntil(() -> baby.getState() == AnimState.BEDROOM_WAKE, 38);
         assertTrue(baby.morningReached);
+        assertTrue(game.findAll(DreamScene.class).isEmpty());
         assertEquals("backday", region(room.nightBackground));
         assertFalse(game.sprite("masknight").isVisible());
         assertTrue(sounds.contains("sfx/sounds/bedroom/wakeup.ogg"));
