@@ -11,6 +11,7 @@ import android.app.Dialog;
 import com.dorroro.ad.splash.SplashActivity;
 import com.dorroro.privacy.PrivacyDialog;
 import com.hg.dressup.babycare.R;
+import com.umeng.commonsdk.UMConfigure;
 
 import java.security.Permission;
 
@@ -36,8 +37,10 @@ public class PrivacyActivityTest {
         dialog.findViewById(R.id.privacy_agree).performClick();
 
         assertTrue(PrefsHelper.getBoolean(first, "k.ag.priv", false));
-        // The event reached LocalApplication, which set up the SDKs and started CoreService.
+        // The event reached LocalApplication, which set up the SDKs (Umeng among them) and started
+        // CoreService.
         assertEquals(CoreService.class.getName(), app.getNextStartedService().getComponent().getClassName());
+        assertTrue(UMConfigure.getInitStatus());
         assertEquals(SplashActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
         assertTrue(first.isFinishing());
 
