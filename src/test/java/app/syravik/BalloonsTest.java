@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.levelselect.LevelSelectScreen;
 import game.widgets.GameDriver;
+import game.widgets.PressableButton;
 import game.widgets.ScreenScale;
 import panelcontrol.ResultPanel;
 import panelcontrol.TabletGame;
@@ -28,7 +29,7 @@ public class BalloonsTest {
         game = TabletGame.open(SceneType.TABLET_BALLOONS, SyraVikScreen.class);
     }
 
-    /** A balloon in mid-screen; one that a tap at its centre hits, when asked. */
+    /** A balloon in mid-screen; one that a tap at its centre hits, when asked, else one under no button. */
     private Balloon midScreen(boolean hit) {
         game.runUntil(() -> find(hit) != null, 5);
         return find(hit);
@@ -38,7 +39,8 @@ public class BalloonsTest {
         for (Balloon balloon : game.findAll(Balloon.class)) {
             float x = balloon.getCenterX(), y = balloon.getCenterY();
             if (y > ScreenScale.screenHeight * 0.3f && y < ScreenScale.screenHeight * 0.7f
-                    && (!hit || game.stage().hit(x, y, true) == balloon)) return balloon;
+                    && (hit ? game.stage().hit(x, y, true) == balloon
+                            : !(game.stage().hit(x, y, true) instanceof PressableButton))) return balloon;
         }
         return null;
     }
