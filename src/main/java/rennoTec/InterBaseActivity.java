@@ -4,6 +4,7 @@ import static com.elvaro.plugin.DataY.DISPLAY_HEIGHT;
 import static com.elvaro.plugin.DataY.DISPLAY_WIDTH;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -37,11 +38,12 @@ public class InterBaseActivity extends Activity {
     protected void openStore() {
         onAdDismissed();
         try {
-            // The web URL is tried only when the market attempt throws. A market intent that no
-            // app resolves opens nothing.
+            // The web URL is tried when no app takes the market link or the attempt throws.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + ad.getLink()));
             if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivity(intent);
+            } else {
+                throw new ActivityNotFoundException();
             }
         } catch (Exception e) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + ad.getLink()));

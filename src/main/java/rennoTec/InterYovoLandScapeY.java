@@ -122,7 +122,8 @@ public class InterYovoLandScapeY extends InterBaseActivity {
         stars.setImageWidth((int) (stars.getImageWidth() * scaleFactor));
         content.addView(stars, stars.getImageWidth(), stars.getImageHeight());
         stars.setCenterX((leftSide.getX()/2));
-        stars.setTopY(stars.getY() + scaleHeight(0.09f));
+        // The stars sit 9% of the height below the top of the subtitle.
+        stars.setTopY(textTitle1.getY() + scaleHeight(0.09f));
 
         TextView textTitle = new TextView(this);
         textTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(0.033f));

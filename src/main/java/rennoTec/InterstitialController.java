@@ -59,7 +59,8 @@ public class InterstitialController {
                 if (AdCache.isAdLoaded(DataY.AdsType.INTER) && AdCache.getAd(DataY.AdsType.INTER).isReady()) {
                     launchInterstitial(start);
                 } else if (AdCache.isAdLoaded(DataY.AdsType.INTER)) {
-                    launchInterstitial(start);
+                    // A cached ad that is not ready yet is not shown.
+                    YovoSDK.setInterState(YovoSDK.IS_DONE);
                 } else {
                     YovoSDK.setInterState(YovoSDK.IS_DONE);
                 }

@@ -112,6 +112,8 @@ public class CoreService extends Service implements Handler.Callback {
         unregisterReceiver(homeReceiver);
 
         activityWatcher.unregister();
+        // A pending heartbeat would otherwise keep rescheduling itself after the service is gone.
+        heartHandler.removeMessages(R.id.next_heart);
     }
 
     @Override

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -49,7 +50,7 @@ public class CoreServiceTest {
     @Test
     public void registersItsReceiversAndSendsAHeartbeatEveryThreeMinutes() {
         ShadowMobclickAgent.events.clear();
-        Robolectric.buildService(CoreService.class).create();
+        ServiceController<CoreService> service = Robolectric.buildService(CoreService.class).create();
         boolean homeReceiver = false;
         for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
             homeReceiver |= wrapper.broadcastReceiver instanceof HomeReceiver
@@ -65,6 +66,9 @@ public class CoreServiceTest {
         assertEquals(List.of("heart_live"), ShadowMobclickAgent.events);
         looper.idleFor(Duration.ofMinutes(3));
         assertEquals(List.of("heart_live", "heart_live"), ShadowMobclickAgent.events);
+        service.destroy();
+        looper.idleFor(Duration.ofMinutes(6));
+        assertEquals("no heartbeat once the service is gone", 2, ShadowMobclickAgent.events.size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ElteTec.babycare;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -151,6 +152,9 @@ public class MainActivity extends AndroidApplication implements PlatformCallback
                     .parse("market://details?id=" + getPackageName()));
             if (rateAppIntent.resolveActivity(getPackageManager()) != null) {
                 startActivity(rateAppIntent);
+            } else {
+                // No store app: the catch opens the store's web page instead.
+                throw new ActivityNotFoundException();
             }
         } catch (Exception e) {
             Intent rateAppIntent = new Intent(Intent.ACTION_VIEW, Uri

@@ -97,6 +97,17 @@ public class MainActivityTest {
     @Test
     public void openStoreSendsTheMarketIntentForTheAppsPackage() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        // With no store app, only a browser: the store's web page opens.
+        Intent web = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser.app";
+        browser.activityInfo.name = "browser.app.Page";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+        activity.openStore();
+        assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
+
         Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
         ResolveInfo store = new ResolveInfo();
         store.activityInfo = new ActivityInfo();

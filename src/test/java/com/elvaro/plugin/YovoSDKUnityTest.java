@@ -2,6 +2,7 @@ package com.elvaro.plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 
+import app.ads2.AdState;
 import app.ads3.AdCache;
 import rennoTec.InterYovoLandScapeY;
 import rennoTec.InterYovoPortraitY;
@@ -43,6 +45,15 @@ public class YovoSDKUnityTest {
         YovoSDKUnity.fShowInter();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(YovoSDK.IS_DONE, YovoSDK.getInterState());
+
+        // An ad cached but not ready yet is not shown.
+        AdCache.setAd(DataY.AdsType.INTER, new AdState(DataY.AdsType.INTER, 1, false));
+        YovoSDK.setInterState(YovoSDK.IS_WAITED);
+        YovoSDKUnity.fShowInter();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(YovoSDK.IS_DONE, YovoSDK.getInterState());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        AdCache.clearAd(DataY.AdsType.INTER);
 
         YovoSDKUnity.fOnPause(true);
         assertTrue(YovoSDKUnity.fIsOnPause());
