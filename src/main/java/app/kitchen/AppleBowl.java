@@ -8,7 +8,7 @@ import app.scene.CharacterScene.AnimState;
 import com.ElteTec.babycare.BabyCareGame;
 
 /**
- * Apple activity. Each release of the apple counts as a bite. Three bites remove it and clear the
+ * Apple activity. Each release of the apple over the baby counts as a bite. Three bites remove it and clear the
  * tray's current item.
  */
 public class AppleBowl extends FoodActivity {
@@ -78,6 +78,12 @@ public class AppleBowl extends FoodActivity {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     super.touchUp(event, x, y, pointer, button);
 
+                    // Only a release over the baby is a bite; anywhere else the bowl goes back.
+                    if (!screen.baby.isOverTouchArea(getAbsoluteX() + x, getAbsoluteY() + y)) {
+                        AppleBowl.this.setPosition(startX, startY);
+                        screen.interacting = false;
+                        return;
+                    }
                     // Stops any sound still playing so bites do not overlap.
                     BabyCareGame.getSfx().stopAndClearSounds();
                     BabyCareGame.getSfx().playSound("sfx/sounds/kitchen/eat_apple.ogg");
@@ -85,8 +91,7 @@ public class AppleBowl extends FoodActivity {
                     // CHEW is not looped; when it ends, Baby.act moves on to KITCHEN_HAPPY_EAT.
                     screen.baby.setState(AnimState.KITCHEN_CHEW, false);
 
-                    // Any release counts as a bite, wherever the bowl was dropped. The regions run
-                    // apple0 to apple2: the first release shows apple1, the second apple2, the
+                    // The regions run apple0 to apple2: the first release shows apple1, the second apple2, the
                     // third removes the apple.
                     eatCount++;
                     if (eatCount < 3) {

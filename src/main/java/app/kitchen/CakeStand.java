@@ -9,8 +9,8 @@ import game.widgets.SpriteActor;
 import com.ElteTec.babycare.BabyCareGame;
 
 /**
- * Cake activity. The plate stays put and only the CakeHolder moves. Three releases finish the cake
- * and mark the activity done.
+ * Cake activity. The plate stays put and only the CakeHolder moves. Three releases over the baby
+ * finish the cake and mark the activity done.
  */
 public class CakeStand extends FoodActivity {
 
@@ -103,7 +103,13 @@ public class CakeStand extends FoodActivity {
                     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                         super.touchUp(event, x, y, pointer, button);
 
-                        // Every release is a bite, wherever the cake was dropped.
+                        // Only a release over the baby is a bite; anywhere else the cake goes
+                        // back on the plate.
+                        if (!screen.baby.isOverTouchArea(getAbsoluteX() + x, getAbsoluteY() + y)) {
+                            CakeHolder.this.setPosition(startX, startY);
+                            screen.interacting = false;
+                            return;
+                        }
                         feedCake(screen.baby);
 
                         eatCount++;

@@ -8,7 +8,7 @@ import game.widgets.SpriteActor;
 import com.ElteTec.babycare.BabyCareGame;
 
 /**
- * Milk activity. A single release finishes it.
+ * Milk activity. A single release over the baby finishes it.
  */
 public class MilkStand extends FoodActivity {
 
@@ -70,7 +70,13 @@ public class MilkStand extends FoodActivity {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     super.touchUp(event, x, y, pointer, button);
 
-                    // Any release feeds the milk, wherever the stand was dropped.
+                    // Only a release over the baby feeds the milk; anywhere else the stand goes
+                    // back.
+                    if (!screen.baby.isOverTouchArea(getAbsoluteX() + x, getAbsoluteY() + y)) {
+                        MilkStand.this.setPosition(startX, startY);
+                        screen.interacting = false;
+                        return;
+                    }
                     BabyCareGame.getSfx().stopAndClearSounds();
                     BabyCareGame.getSfx().playSound("sfx/sounds/kitchen/drink_milk.ogg");
 

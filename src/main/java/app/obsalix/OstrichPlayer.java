@@ -141,7 +141,7 @@ public class OstrichPlayer extends ScalableGroup {
 				// Landing goes back to running at the same pace as the flight, fast or normal.
 				if(posY < minHeight) {
 					// fix to touch the floor
-					moveVertical(delta - (posY - minHeight));
+					moveVertical(dX - (posY - minHeight));
 					if(animation == OstrichAnimation.FLY) {
 						setAnimation(OstrichAnimation.RUN, true);
 					} else if(animation == OstrichAnimation.FLY_FAST) {
@@ -151,7 +151,7 @@ public class OstrichPlayer extends ScalableGroup {
 
 				else if(posY > maxHeight) {
 					// fix height
-					moveVertical(delta - (posY - maxHeight));
+					moveVertical(dX - (posY - maxHeight));
 					// Hitting the ceiling stops the climb, so gravity starts the fall at once.
 					velocityY = 0;
 				}

@@ -272,8 +272,8 @@ public class SolveLixScreen extends BaseScreen {
                 }
                 setMoveState(MoveState.WAIT);
 
-                // At zero there is no branch below to test.
-                if (jumpCount == 0)
+                // At baseLevel there is no branch below to test.
+                if (jumpCount == baseLevel)
                     break;
 
                 // This checks the branch one level below; if that one also rejects the side, the

@@ -18,7 +18,8 @@ public class TreeBranch extends ScalableGroup {
 
     private int direction;
     private int pattern;
-    private int branchCount;
+    /** Shared by all tiers, so every eighth tier built is the two-sided one. */
+    private static int branchCount;
 
     private ControlPanel gameProgress;
 

@@ -128,14 +128,14 @@ public class Assets {
 	}
 
 	/**
-	 * One whole-texture region per file name. The soft reference may be cleared under memory
-	 * pressure; a new region is then built through getTexture, which reloads the texture if
-	 * needed.
+	 * One whole-texture region per file name. When the soft reference was cleared under memory
+	 * pressure, or the texture was unloaded since, a new region is built through getTexture, which
+	 * reloads the texture if needed.
 	 */
 	public TextureRegion getRegion(String fileName) {
 		if (regionCache.containsKey(fileName)) {
 			TextureRegion region = regionCache.get(fileName).get();
-			if (region == null) {
+			if (region == null || region.getTexture() != getTexture(fileName)) {
 				region = new TextureRegion(getTexture(fileName));
 				regionCache.put(fileName, new SoftReference<TextureRegion>(region));
 			}

@@ -59,8 +59,10 @@ public class BaseScreen implements Screen {
 
 	@Override
 	public void hide() {
-		// The stage is disposed on hide, so the screen cannot be shown again afterwards.
+		// The stage and its batch are disposed on hide, so the screen cannot be shown again
+		// afterwards. The stage does not own the batch, so it is disposed here.
 		stage.dispose();
+		batch.dispose();
 	}
 
 	@Override

@@ -169,8 +169,12 @@ public class SpriteAnimator {
 		if (regionKeys.size() > 0) {
 			TextureRegion newRegion = regionAt(regionKeys, time);
 			// Swapped only on a real change, so the size is not recomputed every frame. Keeping
-			// the center stops frames of different size from jumping.
-			if (target.getRegion() != newRegion) target.setRegionKeepCenter(newRegion);
+			// the center stops frames of different size from jumping, and the origin follows the
+			// new size so rotation and scale stay around the center.
+			if (target.getRegion() != newRegion) {
+				target.setRegionKeepCenter(newRegion);
+				target.setOrigin(Align.center);
+			}
 		}
 		return time < duration;
 	}

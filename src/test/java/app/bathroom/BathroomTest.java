@@ -140,6 +140,11 @@ public class BathroomTest {
         PistolShooter.WaterSpray drop = game.find(PistolShooter.WaterSpray.class);
         game.tap(drop);
         assertTrue(sounds.contains("sfx/sounds/bath/water_pop_0.ogg"));
+        // The pop's frames differ in size from the drop, and the scaled drop stays drawn around its centre.
+        game.run(0.1f);
+        Vector2 drawn = drop.localToParentCoordinates(new Vector2(drop.getWidth() / 2, drop.getHeight() / 2));
+        assertEquals(drop.getCenterX(), drawn.x, 0.5f);
+        assertEquals(drop.getCenterY(), drawn.y, 0.5f);
         game.runUntil(() -> !drop.hasParent(), 0.5f);
 
         game.drag(ship, 800, 400);

@@ -115,6 +115,12 @@ public class KitchenTest {
     public void cakeTakesThreeBitesEachMakingTheBabyMessier() {
         FoodActivity stand = serve(CAKE);
         Actor cake = mouthful(stand);
+        float plateX = cake.getParent().getX(), plateY = cake.getParent().getY();
+        game.drag(cake, 100, 700);
+        assertEquals("a cake let go far from the baby is not eaten", 0, count("sfx/sounds/kitchen/eat_cake.ogg"));
+        assertEquals(MessLevel.NO, kitchen.baby.getMessLevel());
+        assertEquals(plateX, cake.getParent().getX(), 0);
+        assertEquals(plateY, cake.getParent().getY(), 0);
         MessLevel[] levels = {MessLevel.BIT, MessLevel.MIDDLE, MessLevel.VERY};
         AnimState[] chews = {AnimState.KITCHEN_CHEW_D1, AnimState.KITCHEN_CHEW_D2, AnimState.KITCHEN_CHEW_D3};
         for (int bite = 0; bite < 3; bite++) {

@@ -18,6 +18,7 @@ import app.splash.SplashScreenTest;
 import app.startscene.StartScreen;
 import com.ElteTec.babycare.BabyCareGame;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import game.widgets.GameDriver;
 
@@ -31,6 +32,7 @@ public class MenuStageTest {
     @Test
     public void playGoesThroughTheLoadingStageToTheStartRoom() {
         GameDriver game = GameDriver.startAtMenu();
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
         // A user looks at the menu first: its labels are shown 300 ms after it opens.
         game.run(0.5f);
         game.tap(game.sprite("butplaynotclicked"));
@@ -50,6 +52,7 @@ public class MenuStageTest {
         }, 30);
         assertEquals(1f, bar.getScaleX(), 0f);
         assertEquals(0, SplashScreenTest.privacyLabelsShown(game.activity));
+        assertEquals("the screens left behind released their batches", shaders, ShaderProgram.getNumManagedShaderPrograms());
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import game.widgets.GameDriver;
 import game.widgets.ScreenScale;
@@ -127,6 +128,25 @@ public class TreeJumpTest {
         assertEquals(0, TabletGame.score(game));
         assertEquals(0, SolveLixScreen.jumpCount);
         assertEquals(y, tower.getY(), 1);
+    }
+
+    @Test
+    public void aLongFallAfterTheLowestBranchesWereDroppedEndsOnTheLowestLeft() {
+        for (int climbs = 0; climbs < 13; climbs++) {
+            leftBoughsOnly();
+            jump(true);
+        }
+        assertEquals(1, SolveLixScreen.baseLevel);
+        leftBoughsOnly();
+        jump(false);
+        game.run(12 * 0.7f);
+        assertEquals(1, SolveLixScreen.jumpCount);
+        assertEquals(1, TabletGame.score(game));
+    }
+
+    /** Every branch grown so far takes only a climb on its left. */
+    private void leftBoughsOnly() {
+        for (Actor branch : branches.getChildren()) ReflectionHelpers.setField(branch, "pattern", 0);
     }
 
     @Test
