@@ -35,9 +35,13 @@ public class SpriteActor extends Actor {
 		setCenterY(y);
 	}
 
+	/** The placeholder texture, one for every actor built without a region. */
+	private static Texture placeholder;
+
 	public SpriteActor() {
-		// Placeholder 10×10 texture. Width and height stay zero.
-		region = new TextureRegion(new Texture(10, 10, Pixmap.Format.RGBA8888));
+		// Placeholder 10×10 texture, made once and shared. Width and height stay zero.
+		if (placeholder == null) placeholder = new Texture(10, 10, Pixmap.Format.RGBA8888);
+		region = new TextureRegion(placeholder);
 	}
 
 	public float getCenterX() {
