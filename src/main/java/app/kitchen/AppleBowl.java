@@ -8,8 +8,8 @@ import app.scene.CharacterScene.AnimState;
 import com.ElteTec.babycare.BabyCareGame;
 
 /**
- * Apple activity. Each release of the apple over the baby counts as a bite. Three bites remove it and clear the
- * tray's current item.
+ * Apple activity. Each release of the apple over the baby counts as a bite. Three bites remove it
+ * and clear the tray's current item.
  */
 public class AppleBowl extends FoodActivity {
 
@@ -91,8 +91,8 @@ public class AppleBowl extends FoodActivity {
                     // CHEW is not looped; when it ends, Baby.act moves on to KITCHEN_HAPPY_EAT.
                     screen.baby.setState(AnimState.KITCHEN_CHEW, false);
 
-                    // The regions run apple0 to apple2: the first release shows apple1, the second apple2, the
-                    // third removes the apple.
+                    // The regions run apple0 to apple2: the first bite shows apple1, the second
+                    // apple2, the third removes the apple.
                     eatCount++;
                     if (eatCount < 3) {
                         AppleBowl.this.setPosition(startX, startY);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -94,26 +95,27 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, link.getVisibility());
     }
 
+    /** An app of that package installed that takes the intent. */
+    private static void installAppFor(Activity activity, Intent intent, String packageName) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = packageName;
+        app.activityInfo.name = packageName + ".Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(intent, app);
+    }
+
     @Test
     public void openStoreSendsTheMarketIntentForTheAppsPackage() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         // With no store app, only a browser: the store's web page opens.
         Intent web = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser.app";
-        browser.activityInfo.name = "browser.app.Page";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+        installAppFor(activity, web, "browser.app");
         activity.openStore();
         assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
 
         Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
-        ResolveInfo store = new ResolveInfo();
-        store.activityInfo = new ActivityInfo();
-        store.activityInfo.packageName = "store.app";
-        store.activityInfo.name = "store.app.Details";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(market, store);
+        installAppFor(activity, market, "store.app");
 
         activity.openStore();
 
