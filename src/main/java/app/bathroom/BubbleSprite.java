@@ -16,7 +16,7 @@ public class BubbleSprite extends SpriteActor {
 
     private SpriteAnimator popAnimation;
     private BubbleState state;
-    private float scaleProgress = 1f;
+    private float targetScale = 1f;
 
     private float driftX;
     private float riseSpeed;
@@ -89,7 +89,7 @@ public class BubbleSprite extends SpriteActor {
             case IS_SCALING:
                 moveBy(driftX * delta, riseSpeed * delta);
                 if (getY() > ScreenScale.screenHeight) setState(BubbleState.IS_REMOVED);
-                if (adjustScale(scaleProgress, delta * 0.4f)) {
+                if (adjustScale(targetScale, delta * 0.4f)) {
                     nextState = BubbleState.IS_FLYING;
                     break;
                 }

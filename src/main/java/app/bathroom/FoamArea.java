@@ -11,9 +11,9 @@ public class FoamArea extends ScalableGroup
 	private float foamTimer;
 	private float lastDelta;
 	
-	public FoamArea(float xPercentOfSink, float yPercent)
+	public FoamArea(float x, float y)
 	{
-		setPosition(xPercentOfSink, yPercent);
+		setPosition(x, y);
 		setSize(ScreenScale.scaledPixels(400), ScreenScale.scaledPixels(600));
 	}
 	

@@ -64,19 +64,17 @@ public class PistolShooter extends ScalableGroup
 		private SprayPhase phase = SprayPhase.IS_SCALING;
 		//////////// FIELDS ///////////////
 		private SpriteAnimator popAnimation;
-		private float lifetime = 2f;
+		private float targetScale = 2f;
 		private float flowSpeed = ScreenScale.scaledPixels(300);
 		private float scaleSpeed = 6f;
 		///////////////////////////////////
 		
-		public WaterSpray(float spawnX, float spawBottomedableGroupY)
+		public WaterSpray(float spawnX, float spawnY)
 		{
-			super(spawnX, spawBottomedableGroupY, "gfx/bathroom/bathroom", 
+			super(spawnX, spawnY, "gfx/bathroom/bathroom", 
 					("waterpistol" + ScreenScale.randomInt(4)));
 			setOrigin(Align.center);
 			setScale(0);
-			scaleSpeed *= 1f;
-			lifetime *= 1f;
 			createPopAnimation();
 			addPopListener();
 		}
@@ -127,7 +125,7 @@ public class PistolShooter extends ScalableGroup
 			switch (phase)
 			{
 			case IS_SCALING:
-				if (adjustScale(lifetime, scaleSpeed * delta))
+				if (adjustScale(targetScale, scaleSpeed * delta))
 				{
 					setPhase(SprayPhase.IS_FLOWING_DOWN);
 				}

@@ -23,14 +23,14 @@ public class Shower extends ScalableGroup
 	//////////////// STATE /////////////////
 	private ShowerState showerState = ShowerState.CLOSED;
 	///////////////// FIELDS ///////////////////
-	private BathroomRoom scene;
+	private BathroomRoom room;
 	
-	public Shower(float bottomedableGroupX, float bottomedableGroupY, BathroomRoom room,
+	public Shower(float x, float y, BathroomRoom room,
 			BathroomCharacter controller)
 	{
 		this.controller = controller;
-		setPosition(bottomedableGroupX, bottomedableGroupY);
-		this.scene = room;
+		setPosition(x, y);
+		this.room = room;
 		addShowerParts();
 	}
 	
@@ -60,9 +60,9 @@ public class Shower extends ScalableGroup
 		private SpriteAnimator waterAnimation;
 		/////////////////////////////////
 		
-		public ShowerWater(float bottomedableGroupX, float bottomedableGroupY)
+		public ShowerWater(float x, float y)
 		{
-			super(bottomedableGroupX, bottomedableGroupY, 
+			super(x, y, 
 					"gfx/bathroom/bathroom", "showerwater0");
 			// Not touchable, so the water never takes touches that fall on the shower head under
 			// it.
@@ -89,11 +89,11 @@ public class Shower extends ScalableGroup
 			{
 			case OPENED:
 				
-				if(isVisible() == false) {
+				if(!isVisible()) {
 					setVisible(true);
 				}
 				waterAnimation.advance(delta);
-				scene.sink.shrinkChildren(delta);
+				room.sink.shrinkChildren(delta);
 				
 				// Only an idle character switches, so the sound plays once per change and not on
 				// every frame.
@@ -116,11 +116,11 @@ public class Shower extends ScalableGroup
 			// animate, shrink the sink's foam, start lathering.
 			case IS_OPENING:
 				
-				if(isVisible() == false) {
+				if(!isVisible()) {
 					setVisible(true);
 				}
 				waterAnimation.advance(delta);
-				scene.sink.shrinkChildren(delta);
+				room.sink.shrinkChildren(delta);
 				
 				if (controller.getState() == CharacterScene.AnimState.BATHROOM_IDLE)
 				{
@@ -136,10 +136,10 @@ public class Shower extends ScalableGroup
 	private class ShowerTap extends SpriteActor
 	{
 		////////////// CONSTRUCTOR /////////////////
-		public ShowerTap(float bottomedableGroupX, float bottomedableGroupY,
+		public ShowerTap(float x, float y,
 				String srcFile, String regionName)
 		{
-			super(bottomedableGroupX, bottomedableGroupY, srcFile, regionName);
+			super(x, y, srcFile, regionName);
 			setOrigin(Align.center);
 			setTouchable(Touchable.disabled);
 		}
@@ -153,8 +153,8 @@ public class Shower extends ScalableGroup
 			{
 			case IS_CLOSING:
 				// Turns back to 0 degrees at the same speed, then sets CLOSED.
-				boolean isFinnished0 = adjustRotation(0f, 45f * delta);
-				if (isFinnished0)
+				boolean isClosed = adjustRotation(0f, 45f * delta);
+				if (isClosed)
 				{
 					setShowerState(ShowerState.CLOSED);
 				}
@@ -163,8 +163,8 @@ public class Shower extends ScalableGroup
 			case IS_OPENING:
 				// Turns to -20 degrees at 45 degrees per second, about 0.44 s from 0, then sets
 				// OPENED.
-				boolean isFinnished5 = adjustRotation(-20f, -45f * delta);
-				if (isFinnished5)
+				boolean isOpened = adjustRotation(-20f, -45f * delta);
+				if (isOpened)
 				{
 					setShowerState(ShowerState.OPENED);
 				}
@@ -176,10 +176,10 @@ public class Shower extends ScalableGroup
 	private class ShowerHead extends SpriteActor
 	{
 		////////////// CONSTRUCTOR /////////////////
-		public ShowerHead(float bottomedableGroupX, float bottomedableGroupY,
+		public ShowerHead(float x, float y,
 				String srcFile, String regionName)
 		{
-			super(bottomedableGroupX, bottomedableGroupY, srcFile, regionName);
+			super(x, y, srcFile, regionName);
 			addTouchListener();
 		}
 

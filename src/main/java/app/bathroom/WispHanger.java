@@ -7,7 +7,6 @@ public class WispHanger extends SpriteActor
 	public WispHanger(float x, float y)
 	{
 		super(x, y, "gfx/bathroom/bathroom", "wisphanger0");
-		WispState state = WispState.IS_ON_PLACE;
 	}
 	
 	/**
@@ -16,17 +15,17 @@ public class WispHanger extends SpriteActor
 	 */
 	public void setWispState(WispState state)
 	{
-		String region = "";
+		String region;
 		
 		switch(state)
 		{
 		case IS_TAKEN:
-			region += "wisphanger1";
+			region = "wisphanger1";
 			break;
 
 			
 		case IS_ON_PLACE:
-			region += "wisphanger0";
+			region = "wisphanger0";
 			break;
 			
 			default:

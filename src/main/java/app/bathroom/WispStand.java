@@ -10,17 +10,17 @@ import game.widgets.SpriteActor;
 public class WispStand extends ScalableGroup
 {
 	///////////////// COMPONENTS ///////////////
-	private BathroomRoom scene;
+	private BathroomRoom room;
 	private BathroomCharacter controller;
 	
 	///////////////// FIELDS ////////////////
 	private float originX, originY;
 	
 	public WispStand(float startX, float startY,
-			final BathroomCharacter controller, final BathroomRoom scene)
+			final BathroomCharacter controller, final BathroomRoom room)
 	{
 		this.controller = controller;
-		this.scene = scene;
+		this.room = room;
 		
 		// Kept so touchUp can put the stand back exactly where it was built.
 		originX = startX;
@@ -55,7 +55,7 @@ public class WispStand extends ScalableGroup
 					lastRight = getX() + getWidth();
 					lastTop = getY() + getHeight();
 					// The hanger shows as empty for as long as the wisp is held.
-					scene.toilet.setWispState(WispHanger.WispState.IS_TAKEN);
+					room.toilet.setWispState(WispHanger.WispState.IS_TAKEN);
 					BabyCareGame.getMusic().playMusic("sfx/sounds/bath/wisp.ogg", 1f);
 					return true;
 				}
@@ -74,7 +74,7 @@ public class WispStand extends ScalableGroup
 					// Uses the stand's centre in its parent's coordinates. FoamArea tests and
 					// subtracts its own position in its parent's space, so both need the same
 					// parent space.
-					scene.sink.emitFoam(WispStand.this.getCenterX(), WispStand.this.getCenterY());
+					room.sink.emitFoam(WispStand.this.getCenterX(), WispStand.this.getCenterY());
 					
 					// Lathering starts only from idle, so the sound plays once per drag and not on
 					// every move.
@@ -92,7 +92,7 @@ public class WispStand extends ScalableGroup
 					
 					// the whole stand returns to where it started
 					WispStand.this.setPosition(originX, originY);
-					scene.toilet.setWispState(WispHanger.WispState.IS_ON_PLACE);
+					room.toilet.setWispState(WispHanger.WispState.IS_ON_PLACE);
 					
 					// Only lathering reverts to idle. Other states set elsewhere are not touched.
 					if (controller.getState() == CharacterScene.AnimState.BATHROOM_LATHER)

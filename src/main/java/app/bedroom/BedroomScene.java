@@ -14,7 +14,7 @@ public class BedroomScene extends CharacterScene {
 
     /**
      * Builds the baby, then starts the first sleep state; while in that state no care actions
-     * change anything, because getSound and forceSleepState are ignored until warmedUp.
+     * change anything, because queueSleepState and forceSleepState are ignored until warmedUp.
      */
     public BedroomScene(BaseScreen screen) {
         super(screen, "gfx/baby/bedroom.json");
@@ -34,10 +34,10 @@ public class BedroomScene extends CharacterScene {
     }
 
     @Override
-    public void setState(AnimState state, boolean reset) {
+    public void setState(AnimState state, boolean loop) {
         // Every entry into a state, including a repeat of the current one, replays these sounds.
         // Each entry into BEDROOM_SLEEP also adds another DreamSequence.
-        super.setState(state, reset);
+        super.setState(state, loop);
         if(state == AnimState.BEDROOM_WAKE){
             BabyCareGame.getMusic().stopMusic("sfx/music/baby_sleep.ogg");
             BabyCareGame.getMusic().stopMusic("sfx/music/musicbox.ogg");
@@ -125,7 +125,7 @@ public class BedroomScene extends CharacterScene {
      * Light off and box open gives SLEEP, neither gives FALLS_ASLEEP_1, and exactly one gives
      * FALLS_ASLEEP_2. This queues the result, while forceSleepState applies it at once.
      */
-    public void getSound(){
+    public void queueSleepState(){
         if(!warmedUp) return;
         queueState(nightLightOff && musicBoxOpened ?
                 AnimState.BEDROOM_SLEEP :

@@ -81,10 +81,10 @@ public class MusicBox extends ScalableGroup {
                     if(adjustRotation( 60.0f, 35.0f * delta)) {
                         setState(MusicBoxState.OPENED);
                         noteSpawner.setState(NoteSpawner.SpawnerState.IS_RUNNING);
-                        // The flag must be set before getSound, which reads it to pick the baby's
+                        // The flag must be set before queueSleepState, which reads it to pick the baby's
                         // next state.
                         screen.musicBoxOpened = true;
-                        screen.getSound();
+                        screen.queueSleepState();
                     }
                     break;
                 case IS_MOVING_TO_CLOSED:

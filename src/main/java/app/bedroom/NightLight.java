@@ -40,25 +40,25 @@ public class NightLight extends ScalableGroup {
         // flag.
         if(screen.morningReached) return;
         lightState = state;
-        MusicBox f;
+        MusicBox musicBox;
         if(state == NightLightState.ON) {
             switchActor.setRegionFromAtlas("gfx/bedroom/bedroom", "nightlighton");
             mask.setVisible(false);
             // During construction musicBox is still null, so the callback is skipped.
-            if((f = room.musicBox) == null) return;
-            f.onOpened();
+            if((musicBox = room.musicBox) == null) return;
+            musicBox.onOpened();
         }
         else if(state == NightLightState.OFF) {
             switchActor.setRegionFromAtlas("gfx/bedroom/bedroom", "nightlightoff");
             mask.setVisible(true);
-            if((f = room.musicBox) != null) f.onClosed();
+            if((musicBox = room.musicBox) != null) musicBox.onClosed();
             else return;
         }
         else if(state == NightLightState.MORNING){
             // Morning lifts the darkness but leaves the switch sprite as it was.
             mask.setVisible(false);
-            if((f = room.musicBox) == null) return;
-            f.onOpened();
+            if((musicBox = room.musicBox) == null) return;
+            musicBox.onOpened();
         }
     }
 
@@ -96,10 +96,10 @@ public class NightLight extends ScalableGroup {
                             if(lightState == NightLightState.ON) {
                                 BabyCareGame.getSfx().playSound("sfx/sounds/bedroom/nightlight_switch.ogg");
                                 setLightState(NightLightState.OFF);
-                                // The scene flag is set before getSound, which reads it to choose
+                                // The scene flag is set before queueSleepState, which reads it to choose
                                 // the next baby state.
                                 screen.nightLightOff = true;
-                                screen.getSound();
+                                screen.queueSleepState();
                             }
                             return true;
                         }

@@ -39,7 +39,7 @@ public class NoteSpawner extends ScalableGroup {
 
     private class FloatingNote extends SpriteActor {
 
-        private float driftSpeed = ScreenScale.scaledPixels(150);
+        private float riseSpeed = ScreenScale.scaledPixels(150);
 
         public FloatingNote(float x, float y, String atlasPath, String regionName) {
             super(x, y, atlasPath, regionName);
@@ -56,7 +56,7 @@ public class NoteSpawner extends ScalableGroup {
             adjustScale(1, 0.2f * delta);
             // The note rises at 150 scaled pixels a second and removes itself once the rise
             // completes.
-            if (adjustCenterY(ScreenScale.screenHeight, driftSpeed * delta))
+            if (adjustCenterY(ScreenScale.screenHeight, riseSpeed * delta))
                 remove();
             moveBy(speedX * delta, 0); //drift horizontally
         }
