@@ -14,7 +14,7 @@ import app.scene.CharacterScene;
  */
 public class DraggableToy extends ScalableGroup implements PlayStateListener {
 
-    private GameRoomBaby room;
+    private GameRoomBaby baby;
     private float homeX,homeY;
     /**
      * The baby state for this toy. The parameter of onPlayStateChanged shadows it, hence
@@ -23,9 +23,9 @@ public class DraggableToy extends ScalableGroup implements PlayStateListener {
     private CharacterScene.AnimState playState;
     private String sound;
 
-    public DraggableToy(float homeX, float homeY, String atlasPath,String regName,GameRoomBaby room,CharacterScene.AnimState state,String soundPath) {
+    public DraggableToy(float homeX, float homeY, String atlasPath,String regName,GameRoomBaby baby,CharacterScene.AnimState state,String soundPath) {
         super();
-        this.room=room;
+        this.baby=baby;
         playState=state;
         this.homeX=homeX;
         this.homeY=homeY;
@@ -42,8 +42,8 @@ public class DraggableToy extends ScalableGroup implements PlayStateListener {
                 setVisible(false);
                 // The toy is registered before the state change, so when the animation ends the
                 // baby's act() sends this toy home.
-                room.setCurrentToy(this);
-                room.setState(this.playState,false);
+                baby.setCurrentToy(this);
+                baby.setState(this.playState,false);
                 break;
             case IS_NOT_PLAYED:
                 setPosition(homeX,homeY);
@@ -65,14 +65,14 @@ public class DraggableToy extends ScalableGroup implements PlayStateListener {
         private void addDragListener() {
             addListener(new InputListener(){
                 @Override
-                public boolean touchDown(InputEvent e,float x,float y,int z,int button) {
+                public boolean touchDown(InputEvent e,float x,float y,int pointer,int button) {
                     BabyCareGame.getSfx().playSound("sfx/sounds/all_scenes/click_0.ogg");
                     dragOffsetX=x-getWidth()/2.0f;
                     dragOffsetY=y-getHeight()/2.0f;
                     rightEdge=getX()+getWidth();
                     topEdge=getY()+getHeight();
                     // Locking clears the hand hint and blocks new ones during the drag.
-                    room.setLocked(true);
+                    baby.setLocked(true);
                     return true;
                 }
 
@@ -98,16 +98,16 @@ public class DraggableToy extends ScalableGroup implements PlayStateListener {
 
                     // Only one toy is played at a time: the previous one goes back home before
                     // this one starts.
-                    if(room.getSound()!=null){
-                        room.getSound().onPlayStateChanged(PlayState.IS_NOT_PLAYED);
-                        room.setCurrentToy(null);
+                    if(baby.getCurrentToy()!=null){
+                        baby.getCurrentToy().onPlayStateChanged(PlayState.IS_NOT_PLAYED);
+                        baby.setCurrentToy(null);
                     }
                     // Runs after every room sound was stopped above, so this toy's sound doesn't
                     // overlap an earlier one.
                     onPlayStateChanged(PlayState.IS_PLAYED);
                     // Unlocked only after the toy state is set, so hints resume on the baby's next
                     // return to IDLE.
-                    room.setLocked(false);
+                    baby.setLocked(false);
                 }
             });
         }

@@ -16,7 +16,7 @@ public class GameRoomBaby extends CharacterScene {
     private int toyIndex = ScreenScale.randomInt(4);
     private GameRoomScene room;
     private PlayStateListener currentToy;
-    private HandRepeat effect2;
+    private HandRepeat hint;
     private boolean locked;
 
     public GameRoomBaby(BaseScreen gameScreen) {
@@ -29,11 +29,11 @@ public class GameRoomBaby extends CharacterScene {
     }
 
     // show a hand hint from the next toy to the baby
-    private void spawnEffect(){
+    private void spawnHint(){
         // Pre-increment then wrap, so hints cycle through the toys in array order; with 4 toys,
         // index 3 goes to 0.
         toyIndex=++toyIndex%room.toys.length;
-        getParent().addActor(effect2=new HandRepeat(room.toys[toyIndex].getCenterX(),
+        getParent().addActor(hint=new HandRepeat(room.toys[toyIndex].getCenterX(),
                 room.toys[toyIndex].getCenterY(),
                 getCenterX(),getCenterY(),
                 0.4f*ScreenScale.screenHeight,2,0));
@@ -44,9 +44,9 @@ public class GameRoomBaby extends CharacterScene {
         // Removal runs before the spawn below, so going from WAITING or DESIRE back to IDLE
         // replaces the old hint instead of leaving it on stage.
         if(state!=AnimState.GAME_ROOM_WAITING && state!=AnimState.GAME_ROOM_DESIRE){
-            if(effect2!=null){
-                effect2.remove();
-                effect2=null;
+            if(hint!=null){
+                hint.remove();
+                hint=null;
             }
         }
 
@@ -56,7 +56,7 @@ public class GameRoomBaby extends CharacterScene {
             if(currentState!=null &&
                     (currentState==AnimState.GAME_ROOM_WAITING || currentState==AnimState.GAME_ROOM_DESIRE) &&
                     state==AnimState.GAME_ROOM_IDLE){
-                spawnEffect();
+                spawnHint();
             }
         }
 
@@ -70,9 +70,9 @@ public class GameRoomBaby extends CharacterScene {
     public void setLocked(boolean isLocked){
         locked = isLocked;
         // Both locking and unlocking drop the current hint.
-        if(effect2!=null){
-            effect2.remove();
-            effect2=null;
+        if(hint!=null){
+            hint.remove();
+            hint=null;
         }
     }
 
@@ -122,7 +122,7 @@ public class GameRoomBaby extends CharacterScene {
     /**
      * Returns the toy being played, or null.
      */
-    public PlayStateListener getSound(){
+    public PlayStateListener getCurrentToy(){
         return currentToy;
     }
 }

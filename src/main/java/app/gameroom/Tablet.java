@@ -14,18 +14,18 @@ import app.scene.CharacterScene;
  * animation.
  */
 public class Tablet extends ScalableGroup implements PlayStateListener {
-    private GameRoomBaby room;
+    private GameRoomBaby baby;
 
-    public Tablet(GameRoomBaby room) {
+    public Tablet(GameRoomBaby baby) {
         super();
-        this.room=room;
-        addImage(room);
+        this.baby=baby;
+        addImage(baby);
         // Starts visible at its home position.
         onPlayStateChanged(PlayState.IS_NOT_PLAYED);
     }
 
-    private void addImage(GameRoomBaby room) {
-        addActor(new TabletImage(room,0,0,"gfx/gameroom/gameroom","tablet"));
+    private void addImage(GameRoomBaby baby) {
+        addActor(new TabletImage(baby,0,0,"gfx/gameroom/gameroom","tablet"));
     }
 
     @Override
@@ -35,7 +35,7 @@ public class Tablet extends ScalableGroup implements PlayStateListener {
                 BabyCareGame.getSfx().playSound("sfx/sounds/game_room/joy_long.ogg");
                 setVisible(false);
                 // When HAPPY_BOX finishes, the baby's act() always returns it to IDLE.
-                room.setState(CharacterScene.AnimState.GAME_ROOM_HAPPY_BOX,false);
+                baby.setState(CharacterScene.AnimState.GAME_ROOM_HAPPY_BOX,false);
                 break;
             case IS_NOT_PLAYED:
                 setVisible(true);
@@ -50,15 +50,15 @@ public class Tablet extends ScalableGroup implements PlayStateListener {
         private float dragOffsetY;
         private float topEdge,rightEdge;
 
-        public TabletImage(GameRoomBaby room, float x, float y, String atlasName, String imageName) {
+        public TabletImage(GameRoomBaby baby, float x, float y, String atlasName, String imageName) {
             super(x, y, atlasName, imageName);
-            addDragListener(room);
+            addDragListener(baby);
         }
 
-        private void addDragListener(final GameRoomBaby room) {
+        private void addDragListener(final GameRoomBaby baby) {
             addListener(new InputListener() {
                 @Override
-                public boolean touchDown(InputEvent e,float x,float y,int z,int button) {
+                public boolean touchDown(InputEvent e,float x,float y,int pointer,int button) {
                     BabyCareGame.getSfx().playSound("sfx/sounds/all_scenes/click_0.ogg");
                     // x and y are local to the image, so these offsets are measured from the
                     // image's center.
@@ -68,7 +68,7 @@ public class Tablet extends ScalableGroup implements PlayStateListener {
                     topEdge=getY()+getHeight();
                     // Locking removes the hand hint and keeps new ones from appearing while the
                     // tablet is held.
-                    Tablet.this.room.setLocked(true);
+                    Tablet.this.baby.setLocked(true);
                     return true;
                 }
 

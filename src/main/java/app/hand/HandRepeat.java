@@ -46,19 +46,19 @@ public class HandRepeat extends SpriteActor {
      * @param toX the x value to which the object should point
      * @param toY the y value to which the object should point
      * @param speed fixed speed to reach the point
-     * @param r the repeats value (how many times) the hand should move before
+     * @param repeats the repeats value (how many times) the hand should move before
      *            removing itself from its parent
      * @param rotation hand's rotation in degrees
      */
     public HandRepeat(float fromX, float fromY, float toX, float toY,
-                      float speed, int r, float rotation) {
+                      float speed, int repeats, float rotation) {
         super(fromX, fromY, "gfx/loading/loading", "hand");
         setPath(fromX, fromY, toX, toY);
         setSpeed(speed, speed);
         bounce(toX, toY);
         setOrigin(Align.center | Align.top);
         setTouchable(Touchable.disabled);
-        repeats = r;
+        this.repeats = repeats;
         setRotation(rotation);
         reset();
     }
@@ -107,8 +107,8 @@ public class HandRepeat extends SpriteActor {
                     // Each arrival snaps the hand back to the start at scale 0, so it appears
                     // again before the next move.
                     reset();
-                    // The count is decremented after reset. Both r=0 and r=1 give one trip, and
-                    // r=2 gives two.
+                    // The count is decremented after reset. Both repeats=0 and repeats=1 give one trip, and
+                    // repeats=2 gives two.
                     if (--repeats <= 0) {
                         remove();
                     }

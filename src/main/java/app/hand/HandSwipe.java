@@ -45,11 +45,11 @@ public class HandSwipe extends SpriteActor {
      * @param toX the x value to which the object should point
      * @param toY the y value to which the object should point
      * @param speed fixed speed to reach the point
-     * @param r the repeats value (how many times) the hand should move before
+     * @param repeats the repeats value (how many times) the hand should move before
      *            removing itself from its parent
      */
     public HandSwipe(float fromX, float fromY, float toX, float toY,
-                     float speed, int r) {
+                     float speed, int repeats) {
         super(fromX, fromY, "gfx/loading/loading", "hand");
         // The path uses the sprite's size, so it must be computed after super has set the sprite.
         setPath(fromX, fromY, toX, toY);
@@ -58,7 +58,7 @@ public class HandSwipe extends SpriteActor {
         // The origin is the top centre, so scaling and rotation pivot there.
         setOrigin(Align.center | Align.top);
         setTouchable(Touchable.disabled);
-        repeats = r;
+        this.repeats = repeats;
         // Reset runs after setPath, so the start position it uses is already shifted.
         reset();
         // Rotation is set last; reset does not change it.
@@ -108,8 +108,8 @@ public class HandSwipe extends SpriteActor {
                 // already arrived.
                 if (adjustX(endX, speedX * delta)
                     & adjustY(endY, speedY * delta)) {
-                    // Each leg uses up one repeat, so r=0 removes the hand on its first arrival at
-                    // the end, and r=1 after it returns to the start.
+                    // Each leg uses up one repeat, so repeats=0 removes the hand on its first arrival at
+                    // the end, and repeats=1 after it returns to the start.
                     if (--repeats < 0) {
                         remove();
                         // Return after removal so the phase is not changed on a detached actor.

@@ -26,10 +26,10 @@ public class KitchenShelf extends ScalableGroup {
 	}
 
 	private void buildShelf(final Baby baby) {
-		Actor normal;
-		addActor(normal = new SpriteActor(0, 0, "gfx/kitchen/kitchen", "tray"));
+		Actor traySprite;
+		addActor(traySprite = new SpriteActor(0, 0, "gfx/kitchen/kitchen", "tray"));
 		// Home positions are fractions of the tray size, so they scale with the tray sprite.
-		items[0] = new DraggableItem(parent, normal.getWidth() * -0.3f, normal.getHeight() * 0.05f, "gfx/kitchen/kitchen", "cake") {
+		items[0] = new DraggableItem(parent, traySprite.getWidth() * -0.3f, traySprite.getHeight() * 0.05f, "gfx/kitchen/kitchen", "cake") {
 			@Override
 			protected void onRelease() {
 				BabyCareGame.getSfx().playSound("sfx/sounds/all_scenes/click_0.ogg");
@@ -54,7 +54,7 @@ public class KitchenShelf extends ScalableGroup {
 		};
 		addActor(items[0]);
 
-		items[1] = new DraggableItem(parent, normal.getWidth() * -0.04f, normal.getHeight() * 0.43f, "gfx/kitchen/kitchen", "apple0") {
+		items[1] = new DraggableItem(parent, traySprite.getWidth() * -0.04f, traySprite.getHeight() * 0.43f, "gfx/kitchen/kitchen", "apple0") {
 			@Override
 			protected void onRelease() {
 				BabyCareGame.getSfx().playSound("sfx/sounds/all_scenes/click_0.ogg");
@@ -74,7 +74,7 @@ public class KitchenShelf extends ScalableGroup {
 		};
 		addActor(items[1]);
 
-		items[2] = new DraggableItem(parent, normal.getWidth() * 0.3f, normal.getHeight() * 0.22f, "gfx/kitchen/kitchen", "milk0") {
+		items[2] = new DraggableItem(parent, traySprite.getWidth() * 0.3f, traySprite.getHeight() * 0.22f, "gfx/kitchen/kitchen", "milk0") {
 			@Override
 			protected void onRelease() {
 				BabyCareGame.getSfx().playSound("sfx/sounds/all_scenes/click_0.ogg");
@@ -94,7 +94,7 @@ public class KitchenShelf extends ScalableGroup {
 		};
 		addActor(items[2]);
 
-		items[3] = new DraggableItem(parent, normal.getWidth() * 0.05f, normal.getHeight() * -0.27f, "gfx/kitchen/kitchen", "porridge") {
+		items[3] = new DraggableItem(parent, traySprite.getWidth() * 0.05f, traySprite.getHeight() * -0.27f, "gfx/kitchen/kitchen", "porridge") {
 			@Override
 			protected void onRelease() {
 				BabyCareGame.getSfx().playSound("sfx/sounds/all_scenes/click_0.ogg");
