@@ -19,11 +19,11 @@ public class DecorSpawnerLarge extends ScalableGroup {
 	private void spawnDecor(float posX) {
 		float posY = ScreenScale.percentOfHeight(0.28f);
 
-		Actor hazard = new ScrollingDecor(posX, 0, "gfx/tablets_ostrich_jump/ostrichjump", "b1", velocityX);
-		addActor(hazard);
-		hazard.setPosition(posX, posY);
+		Actor decor = new ScrollingDecor(posX, 0, "gfx/tablets_ostrich_jump/ostrichjump", "b1", velocityX);
+		addActor(decor);
+		decor.setPosition(posX, posY);
 		// A random 0.85–1 scale keeps repeated sprites from all looking the same.
-		hazard.setScale(ScreenScale.randomFloatBetween(0.85f, 1));
+		decor.setScale(ScreenScale.randomFloatBetween(0.85f, 1));
 	}
 
 	private void spawnInitial() {

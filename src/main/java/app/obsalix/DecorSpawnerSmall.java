@@ -19,11 +19,11 @@ public class DecorSpawnerSmall extends ScalableGroup {
 	private void spawnDecor(float posX) {
 		float posY = ScreenScale.percentOfHeight(0.28f);
 
-		Actor hazard = new ScrollingDecor(posX, 0, "gfx/tablets_ostrich_jump/ostrichjump", "b2", velocityX);
-		addActor(hazard);
-		hazard.setPosition(posX, posY);
+		Actor decor = new ScrollingDecor(posX, 0, "gfx/tablets_ostrich_jump/ostrichjump", "b2", velocityX);
+		addActor(decor);
+		decor.setPosition(posX, posY);
 		// A wider 0.65–1 scale range than the large decor gives more size variety.
-		hazard.setScale(ScreenScale.randomFloatBetween(0.65f, 1));
+		decor.setScale(ScreenScale.randomFloatBetween(0.65f, 1));
 	}
 
 	private void spawnInitial() {

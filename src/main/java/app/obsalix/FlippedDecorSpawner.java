@@ -19,13 +19,13 @@ public class FlippedDecorSpawner extends ScalableGroup {
 	private void spawnFlippedDecor(float posX) {
 		float posY = ScreenScale.percentOfHeight(0.23f);
 
-		Actor hazard = new ScrollingDecor(posX, 0, "gfx/tablets_ostrich_jump/ostrichjump", "b4", velocityX);
-		addActor(hazard);
-		hazard.setPosition(posX, posY);
-		hazard.setScale(ScreenScale.randomFloatBetween(0.75f, 1));
+		Actor decor = new ScrollingDecor(posX, 0, "gfx/tablets_ostrich_jump/ostrichjump", "b4", velocityX);
+		addActor(decor);
+		decor.setPosition(posX, posY);
+		decor.setScale(ScreenScale.randomFloatBetween(0.75f, 1));
 		// Run after setScale, so scaleX ends at exactly ±1; only scaleY keeps the random 0.75–1
 		// factor.
-		hazard.setScaleX(ScreenScale.randomInt(5) % 2 == 0 ? -1 : 1);
+		decor.setScaleX(ScreenScale.randomInt(5) % 2 == 0 ? -1 : 1);
 	}
 
 	private void spawnInitial() {

@@ -16,11 +16,11 @@ import panelcontrol.ControlPanel;
 public class OstrichJumpStage extends BaseScreen {
 
     /**
-     * This is static, so each new screen resets it to 1 and no value carries over from an earlier
-     * instance.
+     * Shared by every scroller; being static, it is reset to 1 by each new screen so no value
+     * carries over from an earlier instance.
      */
     public static float speedScale = 1.0f;
-    private OstrichPlayer tabletController;
+    private OstrichPlayer player;
 
     public OstrichJumpStage() {
         super();
@@ -46,13 +46,13 @@ public class OstrichJumpStage extends BaseScreen {
         // Anchors the background to the top edge of the screen.
         background.setY(ScreenScale.screenHeight - background.getHeight());
 
-        // Tapping the background makes the player fly. tabletController is assigned later in
+        // Tapping the background makes the player fly. player is assigned later in
         // buildStage, before any touch can arrive.
         background.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 BabyCareGame.getSfx().playSound("sfx/sounds/tablet_ostrich/fly.ogg");
-                tabletController.startFlying();
+                player.startFlying();
                 // Returning true claims the touch for this listener.
                 return true;
             }
@@ -60,13 +60,13 @@ public class OstrichJumpStage extends BaseScreen {
         addActor(background);
 
         ControlPanel gameProgress = new ControlPanel(this, BabyCareGame.SceneType.TABLET_OSTRICH_JUMP);
-        tabletController = new OstrichPlayer(this, gameProgress, 0.9f);
+        player = new OstrichPlayer(this, gameProgress, 0.9f);
         // The sun drifts with a negative speed modifier of 0.2% of the screen width.
-        ScrollingDecor mainBackground = new ScrollingDecor(ScreenScale.percentOfWidth(0.8f), ScreenScale.percentOfHeight(0.8f), "gfx/tablets_ostrich_jump/ostrichjump", "sun", -ScreenScale.percentOfWidth(0.002f));
+        ScrollingDecor sun = new ScrollingDecor(ScreenScale.percentOfWidth(0.8f), ScreenScale.percentOfHeight(0.8f), "gfx/tablets_ostrich_jump/ostrichjump", "sun", -ScreenScale.percentOfWidth(0.002f));
 
         // Actors added later are drawn over earlier ones, so the player, added last here, is drawn
         // above every scrolling layer.
-        addActor(mainBackground);
+        addActor(sun);
         addActor(new CloudSpawner());
         addActor(new HazardSpawner());
         addActor(new DecorSpawnerLarge());
@@ -75,9 +75,9 @@ public class OstrichJumpStage extends BaseScreen {
         addActor(new FlippedDecorSpawner());
         addActor(new RandomDecorSpawner());
         addActor(new FarGroundSpawner());
-        addActor(new BonusSpawner(tabletController, gameProgress));
+        addActor(new BonusSpawner(player, gameProgress));
 
-        addActor(tabletController);
+        addActor(player);
         // The control panel goes straight onto the stage rather than through this screen's
         // addActor.
         this.stage.addActor(gameProgress);

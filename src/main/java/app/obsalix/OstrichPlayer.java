@@ -99,16 +99,16 @@ public class OstrichPlayer extends ScalableGroup {
 		addActor(touchZone);
 	}
 
-	public void setAnimation(OstrichAnimation stage, boolean loop) {
+	public void setAnimation(OstrichAnimation next, boolean loop) {
 		// Calling with the current animation does nothing, so repeated calls do not restart the
 		// loop.
-		if(stage == null || animation == stage) return;
+		if(next == null || animation == next) return;
 
 		// Resetting the pose first stops bones left by the old animation from showing in the new
 		// one.
 		skeleton.setToSetupPose();
-		animationState.setAnimation(0, stage.animationName, loop);
-		animation = stage;
+		animationState.setAnimation(0, next.animationName, loop);
+		animation = next;
 
 		skeleton.getData().findAnimation(animation.animationName).getDuration();
 		// A zero-time update and apply show the new pose on this same frame.
@@ -133,15 +133,15 @@ public class OstrichPlayer extends ScalableGroup {
 		if(getAnimation() == OstrichAnimation.FLY || getAnimation() == OstrichAnimation.FLY_FAST) {
 			velocityY -= gravity * delta;
 
-			float dX = velocityY * delta;
-			float posY = skeleton.getY() + dX;
+			float dY = velocityY * delta;
+			float posY = skeleton.getY() + dY;
 
 			if(posY > maxHeight || posY < minHeight) {
 
 				// Landing goes back to running at the same pace as the flight, fast or normal.
 				if(posY < minHeight) {
 					// fix to touch the floor
-					moveVertical(dX - (posY - minHeight));
+					moveVertical(dY - (posY - minHeight));
 					if(animation == OstrichAnimation.FLY) {
 						setAnimation(OstrichAnimation.RUN, true);
 					} else if(animation == OstrichAnimation.FLY_FAST) {
@@ -151,12 +151,12 @@ public class OstrichPlayer extends ScalableGroup {
 
 				else if(posY > maxHeight) {
 					// fix height
-					moveVertical(dX - (posY - maxHeight));
+					moveVertical(dY - (posY - maxHeight));
 					// Hitting the ceiling stops the climb, so gravity starts the fall at once.
 					velocityY = 0;
 				}
 			} else {
-				moveVertical(dX);
+				moveVertical(dY);
 			}
 		}
 

@@ -18,15 +18,15 @@ public class RandomDecorSpawner extends ScalableGroup {
 	private void spawnRandomDecor(float posX) {
 		float posY = ScreenScale.percentOfHeight(0.23f);
 
-		Actor hazard = new ScrollingDecor(posX, 0, "gfx/tablets_ostrich_jump/ostrichjump",
+		Actor decor = new ScrollingDecor(posX, 0, "gfx/tablets_ostrich_jump/ostrichjump",
 		                                  ScreenScale.randomInt(5) % 2 == 0 ? "b5" : "b6",
 		                                  velocityX);
-		addActor(hazard);
-		hazard.setPosition(posX, posY);
-		hazard.setScale(ScreenScale.randomFloatBetween(0.75f, 1));
+		addActor(decor);
+		decor.setPosition(posX, posY);
+		decor.setScale(ScreenScale.randomFloatBetween(0.75f, 1));
 		// Run after setScale, so scaleX ends at exactly ±1 and only scaleY keeps the random
 		// factor.
-		hazard.setScaleX(ScreenScale.randomInt(5) % 2 == 0 ? -1 : 1);
+		decor.setScaleX(ScreenScale.randomInt(5) % 2 == 0 ? -1 : 1);
 
 	}
 

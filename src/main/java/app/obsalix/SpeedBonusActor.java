@@ -3,6 +3,7 @@ package app.obsalix;
 import com.ElteTec.babycare.BabyCareGame;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Align;
 
 import panelcontrol.ControlPanel;
 
@@ -23,7 +24,7 @@ public class SpeedBonusActor extends ScrollingDecor {
 		super(centerX, centerY, atlas, region, movementSpeed);
 		this.player = player;
 		this.progress = progress;
-		setOrigin(1);
+		setOrigin(Align.center);
 	}
 
 	@Override

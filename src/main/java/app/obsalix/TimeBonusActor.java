@@ -3,6 +3,7 @@ package app.obsalix;
 import com.ElteTec.babycare.BabyCareGame;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Align;
 
 import panelcontrol.ControlPanel;
 
@@ -23,7 +24,7 @@ public class TimeBonusActor extends ScrollingDecor {
 		this.zone = zone;
 		this.progress = progress;
 		// Align.center, so the fade-out scaling grows around the middle instead of a corner.
-		setOrigin(1);
+		setOrigin(Align.center);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class Balloon extends SpriteActor {
 		NO_DIRECTION, UP, DOWN
 	}
 
-	private BalloonSpawner game;
+	private BalloonSpawner spawner;
 
 	private static String[]	POP_SOUNDS		= {
 			"sfx/sounds/tablet_balloons/balloon_pop/0.ogg",
@@ -48,10 +48,10 @@ public class Balloon extends SpriteActor {
 	 * randomizeMotion runs last and sets the direction to UP, so the reset before it never stays
 	 * in effect; placement needs the sprite size set by super.
 	 */
-	public Balloon(int kind, BalloonSpawner game) {
+	public Balloon(int kind, BalloonSpawner spawner) {
 		super(0, 0, "gfx/tablet_balloons/syravik", "b" + kind);
 		this.kind = kind;
-		this.game = game;
+		this.spawner = spawner;
 
 		resetDirection();
 		chooseSpeed();
@@ -140,7 +140,7 @@ public class Balloon extends SpriteActor {
 				float newY = getCenterY() + 0.2f * getHeight();
 				
 				// count the popped balloon
-				game.getGame().add(1);
+				spawner.getScoreCounter().add(1);
 
 				// here to decide which effect to show			
 				// 5 of 7 - confetti or candies, otherwise a bird
@@ -174,14 +174,14 @@ public class Balloon extends SpriteActor {
 		swayProgress = 0f;
 
 		// random sway direction
-		int reverseSwayDirection = (randomInt(5) % 2 == 0) ? 1 : -1;
+		int swaySign = (randomInt(5) % 2 == 0) ? 1 : -1;
 
 		// random horizontal speed
-		horizontalSpeed = reverseSwayDirection *
+		horizontalSpeed = swaySign *
 				(screenWidth / 200 + randomInt(screenWidth / 200));
 
 		// Rotation always turns opposite to the horizontal drift.
-		rotationSpeed = -reverseSwayDirection *
+		rotationSpeed = -swaySign *
 				(randomFloat(1) / 7f + 0.03f);
 
 		direction = Direction.UP;

@@ -12,10 +12,10 @@ public class BalloonSpawner extends Group {
 	private float	spawnTimer;
 	private float	spawnInterval = 15f;
 
-	private ThreeDigitCounter game;
+	private ThreeDigitCounter scoreCounter;
 
-	public BalloonSpawner(ThreeDigitCounter game, CountdownClock clock) {
-		this.game = game;
+	public BalloonSpawner(ThreeDigitCounter scoreCounter, CountdownClock clock) {
+		this.scoreCounter = scoreCounter;
 	}
 
 	private void spawn(float delta) {
@@ -30,8 +30,8 @@ public class BalloonSpawner extends Group {
 		}
 	}
 
-	public ThreeDigitCounter getGame() {
-		return game;
+	public ThreeDigitCounter getScoreCounter() {
+		return scoreCounter;
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class Confetti extends SpriteActor {
 
 		// add some random dispersion
 		velocityX = ((randomInt(5) % 2 == 0) ? -1 : 1) * randomFloat(1);
-		velocityY = 1 * randomFloat(1);
+		velocityY = randomFloat(1);
 
 		float newCenterX = getCenterX();
 		newCenterX += ((randomInt(5) % 2 == 0) ? -1 : 1) * randomInt(10);
