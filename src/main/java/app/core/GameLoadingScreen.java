@@ -78,8 +78,8 @@ public class GameLoadingScreen extends ScalableGroup {
         MusicManager mm = BabyCareGame.getMusic();
         SoundManager sm = BabyCareGame.getSfx();
 
-        // Each case releases unused assets and unloads through the music and sound managers before
-        // queueing the atlases its scene needs. START and TABLET_CHOOSE_GAME first pause looping
+        // Each case releases unused assets, then queues the music and sounds (the unload* methods
+        // queue) and the atlases its scene needs. START and TABLET_CHOOSE_GAME first pause looping
         // tracks and start their own music. A scene type without a case queues nothing, so the bar
         // simply fills once update reports done.
         switch (screen) {
@@ -177,8 +177,8 @@ public class GameLoadingScreen extends ScalableGroup {
     }
 
     @Override
-    public void draw(Batch bt, float delta) {
-        super.draw(bt, delta);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
         // Progress only advances while this group is drawn. The target scene is queued when
         // updateProgress reports done.
         if (updateProgress()) {

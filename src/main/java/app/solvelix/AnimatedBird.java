@@ -42,24 +42,24 @@ public class AnimatedBird extends ScalableGroup implements Scrollable {
 
 
     protected BirdState state;
-    protected SkeletonRenderer overlay;
-    protected Skeleton animState;
+    protected SkeletonRenderer renderer;
+    protected Skeleton skeleton;
     protected AnimationState animPlayer;
     protected float stateTime;
     protected float jumpDuration;
-    private BaseScreen parentGroup;
+    private BaseScreen screen;
 
     public AnimatedBird(BaseScreen group, ControlPanel gameProgress, float scale) {
         super();
-        overlay = new SkeletonRenderer();
-        parentGroup = group;
+        renderer = new SkeletonRenderer();
+        screen = group;
         SkeletonJson skeletonLoader = new SkeletonJson(BabyCareGame.getAssets().getAtlas("gfx/tree_jump/bird.atlas"));
         skeletonLoader.setScale(ScreenScale.pixelScale * scale);
         SkeletonData skeletonData = skeletonLoader.readSkeletonData(Gdx.files.internal("gfx/tree_jump/bird.json"));
-        animState = new Skeleton(skeletonData);
+        skeleton = new Skeleton(skeletonData);
         AnimationStateData stateData = new AnimationStateData(skeletonData);
         animPlayer = new AnimationState(stateData);
-        animState.setPosition(ScreenScale.percentOfWidth(0.5f), ScreenScale.percentOfHeight(0.15f));
+        skeleton.setPosition(ScreenScale.percentOfWidth(0.5f), ScreenScale.percentOfHeight(0.15f));
         // Start idle on the left, looping.
         setState(BirdState.IDLE_LEFT, true);
     }
@@ -102,16 +102,16 @@ public class AnimatedBird extends ScalableGroup implements Scrollable {
      */
     public void setState(BirdState next, boolean loop) {
         if (next == null || state == next) return;
-        animState.setToSetupPose();
+        skeleton.setToSetupPose();
         animPlayer.setAnimation(0, next.animName, loop);
 
         state = next;
         stateTime = 0;
-        jumpDuration = animState.getData().findAnimation(state.animName).getDuration();
+        jumpDuration = skeleton.getData().findAnimation(state.animName).getDuration();
 
         animPlayer.update(0.0f);
-        animPlayer.apply(animState);
-        animState.updateWorldTransform();
+        animPlayer.apply(skeleton);
+        skeleton.updateWorldTransform();
     }
 
     @Override
@@ -119,12 +119,12 @@ public class AnimatedBird extends ScalableGroup implements Scrollable {
         super.act(delta);
         // Animation time is delta divided by 0.8, e.g. 0.016 s becomes 0.02 s. advanceJump still
         // counts raw delta.
-        float jumpSpeed = delta / 0.8f;
+        float animDelta = delta / 0.8f;
         BirdState next = null;
 
-        animPlayer.update(jumpSpeed);
-        animPlayer.apply(animState);
-        animState.updateWorldTransform();
+        animPlayer.update(animDelta);
+        animPlayer.apply(skeleton);
+        skeleton.updateWorldTransform();
 
         // Jump, switch and end states return to the idle state of the side they finish on once
         // stateTime reaches jumpDuration. Idle states never advance on their own.
@@ -173,6 +173,6 @@ public class AnimatedBird extends ScalableGroup implements Scrollable {
         super.draw(batch, parentAlpha);
         // The skeleton is drawn with the parent screen's batch after the group's children, so it
         // appears above them.
-        overlay.draw(parentGroup.getBatch(), animState);
+        renderer.draw(screen.getBatch(), skeleton);
     }
 }

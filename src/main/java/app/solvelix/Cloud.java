@@ -35,7 +35,7 @@ public class Cloud extends SpriteActor {
                 setCenterX(next);
             } else {
                 setCenterX(-getWidth() / 2);
-                resetX();
+                randomizeY();
                 randomizeSpeed();
                 respawnTimer = ScreenScale.randomFloatBetween(0.5f, 1.5f);
             }
@@ -44,17 +44,17 @@ public class Cloud extends SpriteActor {
     }
 
     private void initPosition() {
-        resetX();
+        randomizeY();
     }
 
     /**
      * Sets the center height inside a band starting at 70% of the screen height, e.g. 700 plus a
      * roll under 250 on a 1000 px screen.
      */
-    private void resetX() {
+    private void randomizeY() {
         setCenterY(
-                ((int) (ScreenScale.randomInt(
-                        (int) (ScreenScale.screenHeight * 0.25f))))
+                ScreenScale.randomInt(
+                        (int) (ScreenScale.screenHeight * 0.25f))
                         + ScreenScale.screenHeight * 0.7f
         );
     }

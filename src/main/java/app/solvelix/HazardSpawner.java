@@ -48,7 +48,6 @@ public class HazardSpawner extends ScalableGroup implements Scrollable {
     private class Ufo extends SpriteActor {
         public Ufo() {
             super(0, 0, "gfx/tree_jump/solvelix", "nlo");
-            float yOrigin = ScreenScale.screenWidth;
             setOrigin(Align.center);
             setTouchable(Touchable.disabled);
             initMotion();
@@ -72,11 +71,11 @@ public class HazardSpawner extends ScalableGroup implements Scrollable {
 
             // Starts 40% beyond the edge it moves away from. For example, moving left starts at
             // 140% of the width, moving up starts at -40% of the height.
-            float yTarget = (speedY < 0) ? ScreenScale.percentOfHeight(1.40f) : ScreenScale.percentOfHeight(-0.40f);
-            float xTarget = (speedX < 0) ? ScreenScale.percentOfWidth(1.40f) : ScreenScale.percentOfWidth(-0.40f);
+            float startY = (speedY < 0) ? ScreenScale.percentOfHeight(1.40f) : ScreenScale.percentOfHeight(-0.40f);
+            float startX = (speedX < 0) ? ScreenScale.percentOfWidth(1.40f) : ScreenScale.percentOfWidth(-0.40f);
 
-            setCenterY(yTarget);
-            setCenterX(xTarget);
+            setCenterY(startY);
+            setCenterX(startX);
 
             float scale = ScreenScale.randomFloatBetween(0.80f, 1.00f);
             setScale(scale);

@@ -72,7 +72,7 @@ public class PlatformSpawner extends ScalableGroup implements Scrollable {
             }
 
             edgeTarget = target;
-            int centerY = (int) ScreenScale.screenHeight;
+            int centerY = ScreenScale.screenHeight;
             centerY = ScreenScale.randomIntBetween(centerY / 2, centerY);
             // The layer's absolute Y is subtracted so the platform appears between half and full
             // screen height, however far the layer has scrolled.

@@ -8,7 +8,7 @@ import panelcontrol.ControlPanel;
 
 public class ScrollingTower extends ScalableGroup implements Scrollable {
     private TrunkColumn trunk;
-    private TreeBranchStack bouncer;
+    private TreeBranchStack branchStack;
 
     public ScrollingTower(float x, float y, ControlPanel controlPanel) {
         this.setPosition(x, y);
@@ -20,9 +20,9 @@ public class ScrollingTower extends ScalableGroup implements Scrollable {
         this.addActor(trunk);
         trunk.setY(ScreenScale.percentOfHeight(-0.03f));
 
-        bouncer = new TreeBranchStack(controlPanel);
-        this.addActor(bouncer);
-        bouncer.setY(ScreenScale.percentOfHeight(0.3f));
+        branchStack = new TreeBranchStack(controlPanel);
+        this.addActor(branchStack);
+        branchStack.setY(ScreenScale.percentOfHeight(0.3f));
 
         SpriteActor trampoline = new SpriteActor(0, ScreenScale.percentOfHeight(0.01f),
                 "gfx/tree_jump/solvelix", "tramp"
@@ -33,8 +33,8 @@ public class ScrollingTower extends ScalableGroup implements Scrollable {
     /**
      * The index is relative to baseLevel, not the absolute jump count.
      */
-    public TreeBranch bounceState(int jumpCount) {
-        return bouncer.getBranch(jumpCount);
+    public TreeBranch getBranch(int index) {
+        return branchStack.getBranch(index);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ScrollingTower extends ScalableGroup implements Scrollable {
     @Override
     public void onTap(int jumpCount, SolveLixScreen.ClickType clickType) {
         trunk.onTap(jumpCount, clickType);
-        bouncer.onTap(jumpCount, clickType);
+        branchStack.onTap(jumpCount, clickType);
     }
 
     @Override
@@ -56,11 +56,11 @@ public class ScrollingTower extends ScalableGroup implements Scrollable {
     @Override
     public void onRelease(int jumpCount, SolveLixScreen.ClickType clickType) {
         trunk.onRelease(jumpCount, clickType);
-        bouncer.onRelease(jumpCount, clickType);
+        branchStack.onRelease(jumpCount, clickType);
     }
 
     public void addBranch() {
-        bouncer.addNextBranch();
+        branchStack.addNextBranch();
     }
 
     /**
@@ -68,7 +68,7 @@ public class ScrollingTower extends ScalableGroup implements Scrollable {
      */
     public void removeOldParts() {
         Gdx.app.log("REMOVE OLDS", "REMOVE OLDS");
-        bouncer.removeBottomBranch();
+        branchStack.removeBottomBranch();
         trunk.recycleTrunk();
     }
 }

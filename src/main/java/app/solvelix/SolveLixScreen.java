@@ -237,7 +237,7 @@ public class SolveLixScreen extends BaseScreen {
 
                 // Branch indices are relative to baseLevel because the lowest branches are removed
                 // as the player climbs.
-                TreeBranch branch = tower.bounceState(jumpCount - baseLevel);
+                TreeBranch branch = tower.getBranch(jumpCount - baseLevel);
                 // A tap on the wrong side for this branch sends the player back down.
                 if (!branch.handleTap(lastClick)) {
                     setMoveState(MoveState.START_MOVE_DOWN);
@@ -278,8 +278,8 @@ public class SolveLixScreen extends BaseScreen {
 
                 // This checks the branch one level below; if that one also rejects the side, the
                 // fall repeats.
-                TreeBranch branch1 = tower.bounceState(jumpCount - baseLevel - 1);
-                if (!branch1.handleTap(lastClick)) {
+                TreeBranch branchBelow = tower.getBranch(jumpCount - baseLevel - 1);
+                if (!branchBelow.handleTap(lastClick)) {
                     setMoveState(MoveState.REPEAT_MOVE_DOWN);
                     break;
                 }

@@ -49,12 +49,12 @@ public class StarSpawner extends ScalableGroup implements Scrollable {
         }
 
         private void placeRandomly() {
-            float xDir = ScreenScale.randomInt(ScreenScale.screenWidth);
-            float yDir = ScreenScale.randomInt(ScreenScale.screenHeight);
-            setCenterX(xDir);
+            float x = ScreenScale.randomInt(ScreenScale.screenWidth);
+            float y = ScreenScale.randomInt(ScreenScale.screenHeight);
+            setCenterX(x);
             // Converts a random on-screen height to layer coordinates, so the star shows on screen
             // even after the layer has moved.
-            setCenterY(yDir - StarSpawner.this.getAbsoluteY());
+            setCenterY(y - StarSpawner.this.getAbsoluteY());
             // Scale 0.3 to 0.7 gives stars different sizes.
             setScale(ScreenScale.randomFloatBetween(0.3f, 0.7f));
         }

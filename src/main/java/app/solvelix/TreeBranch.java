@@ -30,10 +30,9 @@ public class TreeBranch extends ScalableGroup {
         advanceBranch(parent);
     }
 
-    private void addBranchSide(int id) {
-        int side = id;
+    private void addBranchSide(int side) {
         // Branches sit 85 scaled pixels from the tier center. Side 0 uses the negative offset.
-        float offset = ScreenScale.scaledPixels(95 - 10);
+        float offset = ScreenScale.scaledPixels(85);
         String regionId = "br" + String.valueOf(ScreenScale.randomInt(4));
         Actor branch = null;
 
@@ -90,7 +89,7 @@ public class TreeBranch extends ScalableGroup {
         int index = ScreenScale.randomInt(100);
         // Items sit 210 scaled pixels out, on the left for direction 0 and on the right for
         // direction 1.
-        float offset = ScreenScale.scaledPixels(200 + 10);
+        float offset = ScreenScale.scaledPixels(210);
 
         if(index < 35) {
             direction = -1;

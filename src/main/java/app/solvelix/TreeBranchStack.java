@@ -18,7 +18,7 @@ public class TreeBranchStack extends ScalableGroup implements Scrollable {
         super();
         branches = new ArrayList<TreeBranch>(20);
         // 270 scaled pixels between tiers.
-        branchSpacing = ScreenScale.scaledPixels(280 - 10);
+        branchSpacing = ScreenScale.scaledPixels(270);
         this.progress = progress;
         fillBranches();
     }

@@ -198,7 +198,7 @@ public class StartBaby extends CharacterScene {
     }
 
     @Override
-    public void setState(final AnimState s, boolean rewind) {
+    public void setState(final AnimState s, boolean loop) {
         // Every state change clears the pointer, whether it comes from a click or from the idle
         // cycle.
         if (pointer != null) {
@@ -212,7 +212,7 @@ public class StartBaby extends CharacterScene {
             && s == AnimState.START_IDLE) {
             spawnPointer();
         }
-        super.setState(s, rewind);
+        super.setState(s, loop);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class StartBaby extends CharacterScene {
                     }
                     break;
                 default:
-                    // Returning to idle rewinds the animation; this is also the path that spawns
+                    // Idle is set to loop; this is also the path that spawns
                     // the next pointer.
                     setState(AnimState.START_IDLE, true);
                     break;
