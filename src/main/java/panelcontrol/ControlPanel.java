@@ -27,7 +27,7 @@ public class ControlPanel extends Group {
 		overlay = new ResultOverlay(ScreenScale.percentOfWidth(0.5f), ScreenScale.percentOfHeight(0.5f), scoreCounter, modeID);
 		timer = new CountdownClock(ScreenScale.percentOfWidth(0.540f), ScreenScale.percentOfHeight(0.936f), overlay);
 
-		// The back button is placed 65 scaled pixels in from the left and top edges.
+		// The back button is centred 65 scaled pixels in from the left and top edges.
 		addActor(new TwoStateButton(ScreenScale.scaledPixels(65), ScreenScale.screenHeight - ScreenScale.scaledPixels(65), "gfx/panel_control/panelcontrol", "butbacknotclicked", "butbackclicked", "sfx/sounds/all_scenes/click_0.ogg") {
 			@Override
 			protected void onClick() {

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import game.widgets.SpriteActor;
 
 /**
- * A row of digit sprites, most significant first, centred on x.
+ * A row of digit sprites, most significant first, starting half the row's width left of x.
  */
 public class DigitCounter extends Group {
 	private SpriteActor[] digits;
@@ -33,9 +33,9 @@ public class DigitCounter extends Group {
 		return value;
 	}
 
-	public void add(int anInt) {
+	public void add(int amount) {
 		// Totals below zero clamp to 0.
-		setValue(value + anInt >= 0 ? value + anInt : 0);
+		setValue(value + amount >= 0 ? value + amount : 0);
 	}
 
 	public void setValue(int value) {

@@ -68,8 +68,7 @@ public class Assets {
 	 */
 	public TextureRegion findRegion2(String atlasName, String regionName) {
 		TextureAtlas atlas = getAtlas(atlasName);
-		TextureRegion outRegion = atlas.findRegion(regionName);
-		return outRegion;
+		return atlas.findRegion(regionName);
 	}
 
 	/**
@@ -123,8 +122,7 @@ public class Assets {
 			queueAtlas(fileName);
 			manager.finishLoadingAsset(fileName);
 		}
-		TextureAtlas outAtlas = manager.get(fileName);
-		return outAtlas;
+		return manager.get(fileName);
 	}
 
 	/**

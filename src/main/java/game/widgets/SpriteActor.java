@@ -23,8 +23,8 @@ public class SpriteActor extends Actor {
 		setCenterY(y);
 	}
 
-	public SpriteActor(float x, float y, String atlas) {
-		setRegion(atlas);
+	public SpriteActor(float x, float y, String fileName) {
+		setRegion(fileName);
 		setCenterX(x);
 		setCenterY(y);
 	}

@@ -78,9 +78,8 @@ public class SpriteAnimator {
 			if (currentKeyFrame.getTime() > time) {
 				previousKeyFrame = keyframeArrayList.get(j - 1);
 				// Плавно между двумя значениями
-				float interporationProgressPercentage = (time - previousKeyFrame.getTime()) / (currentKeyFrame.getTime() - previousKeyFrame.getTime());
-				float result = (currentKeyFrame.getValue() - previousKeyFrame.getValue()) * interporationProgressPercentage + previousKeyFrame.getValue();
-				return result;
+				float progress = (time - previousKeyFrame.getTime()) / (currentKeyFrame.getTime() - previousKeyFrame.getTime());
+				return (currentKeyFrame.getValue() - previousKeyFrame.getValue()) * progress + previousKeyFrame.getValue();
 			}
 		}
 		// Если мы не нашли текущий кадр значит time последний
@@ -99,9 +98,8 @@ public class SpriteAnimator {
 			if (currentKeyFrame.getTime() > time) {
 				previousKeyFrame = keyframeArrayList.get(j - 1);
 				// Плавно между двумя значениями
-				float interporationProgressPercentage = (time - previousKeyFrame.getTime()) / (currentKeyFrame.getTime() - previousKeyFrame.getTime());
-				float result = previousKeyFrame.getValue() + (currentKeyFrame.getValue() - previousKeyFrame.getValue()) * interporationProgressPercentage;
-				return result;
+				float progress = (time - previousKeyFrame.getTime()) / (currentKeyFrame.getTime() - previousKeyFrame.getTime());
+				return previousKeyFrame.getValue() + (currentKeyFrame.getValue() - previousKeyFrame.getValue()) * progress;
 			}
 		}
 		// Если мы не нашли текущий кадр значит time последний
@@ -120,9 +118,8 @@ public class SpriteAnimator {
 			if (currentKeyFrame.getTime() > time) {
 				previousKeyFrame = keyframeArrayList.get(j - 1);
 				// Плавно между двумя значениями
-				float interporationProgressPercentage = (time - previousKeyFrame.getTime()) / (currentKeyFrame.getTime() - previousKeyFrame.getTime());
-				float result = previousKeyFrame.getValue() + (currentKeyFrame.getValue() - previousKeyFrame.getValue()) * interporationProgressPercentage;
-				return result;
+				float progress = (time - previousKeyFrame.getTime()) / (currentKeyFrame.getTime() - previousKeyFrame.getTime());
+				return previousKeyFrame.getValue() + (currentKeyFrame.getValue() - previousKeyFrame.getValue()) * progress;
 			}
 		}
 		// Если мы не нашли текущий кадр значит time последний

@@ -12,15 +12,15 @@ public class Cloud extends ScalableGroup {
 
     private CloudState state;
 
-    protected float appearSpeed;
+    protected float targetScale;
 
     public Cloud(float x, float y) {
-        // Default appear speed is 0.9.
+        // Default target scale is 0.9.
         this(x, y, 0.9f);
     }
 
-    public Cloud(float x, float y, float appearSpeed) {
-        this.appearSpeed = appearSpeed;
+    public Cloud(float x, float y, float targetScale) {
+        this.targetScale = targetScale;
 
         addActor(new FloatingSprite(
                 0,
@@ -56,10 +56,10 @@ public class Cloud extends ScalableGroup {
     public void act(float delta) {
         super.act(delta);
         switch (state) {
-            case IS_APPEARING:;
+            case IS_APPEARING:
                 // When adjustScale returns true, the state moves to IS_DISSAPPEARING. act has no
                 // case for that state, so from then on only the base group behaviour runs.
-                if (adjustScale(appearSpeed, delta * 2)) {
+                if (adjustScale(targetScale, delta * 2)) {
                     setState(CloudState.IS_DISSAPPEARING);
                 }
                 break;

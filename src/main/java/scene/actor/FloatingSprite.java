@@ -61,17 +61,17 @@ public class FloatingSprite extends ScalableGroup {
      * This sets the X axis only. randomizeVelocity sets Y with its own random sign, so the two
      * axes can sway out of phase.
      */
-    protected void randomizeDirection(float offsetMin, float offsetMax) {
+    protected void randomizeDirection(float speed, float offset) {
         float direction = ScreenScale.randomInt(2) % 2 == 0 ? 1 : -1;
 
-        speedX = offsetMin * direction;
-        offsetX = direction * offsetMax;
+        speedX = speed * direction;
+        offsetX = direction * offset;
     }
 
-    protected void randomizeVelocity(float offsetMin, float offsetMax) {
+    protected void randomizeVelocity(float speed, float offset) {
         float direction = ScreenScale.randomInt(2) % 2 == 0 ? 1 : -1;
 
-        speedY = offsetMin * direction;
-        offsetY = direction * offsetMax;
+        speedY = speed * direction;
+        offsetY = direction * offset;
     }
 }

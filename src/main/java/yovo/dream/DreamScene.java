@@ -46,7 +46,7 @@ public class DreamScene extends ScalableGroup
         String pathSkeletonData = null;
         String animationName = null;
         SkeletonJson loaderData = new SkeletonJson(atlas);
-        loaderData.setScale(ScreenScale.pixelScale * 1);
+        loaderData.setScale(ScreenScale.pixelScale);
 
         // Every DreamType has a case, so pathSkeletonData and animationName are never null below.
         // A new enum value needs its own case here.

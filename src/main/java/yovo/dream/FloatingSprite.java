@@ -10,7 +10,7 @@ import game.widgets.SpriteActor;
 public class FloatingSprite extends ScalableGroup
 {
 
-    protected float velocityX2, velocityY2;
+    protected float speedX, speedY;
     protected float offsetX, offsetY;
 
     public FloatingSprite(float x, float y, String buildPath, String drawable) {
@@ -35,15 +35,15 @@ public class FloatingSprite extends ScalableGroup
     protected void moveX(float delta) {
         // When adjustScaleX returns true, rate and offset both flip sign, so the target alternates
         // between 1.14 and 0.86.
-        if (adjustScaleX(offsetX + 1, velocityX2 * delta)) {
-            velocityX2 = -velocityX2;
+        if (adjustScaleX(offsetX + 1, speedX * delta)) {
+            speedX = -speedX;
             offsetX = -offsetX;
         }
     }
 
     protected void moveY(float delta) {
-        if (adjustScaleY(offsetY + 1, velocityY2 * delta)) {
-            velocityY2 = -velocityY2;
+        if (adjustScaleY(offsetY + 1, speedY * delta)) {
+            speedY = -speedY;
             offsetY = -offsetY;
         }
     }
@@ -51,15 +51,15 @@ public class FloatingSprite extends ScalableGroup
     /**
      * An even randomInt(2) gives +1 and an odd one -1; resetVelocity does the same for Y.
      */
-    protected void initVelocity(float componentA, float componentB) {
-        int offsetX = (ScreenScale.randomInt(2) % 2 == 0) ? 1 : -1;
-        velocityX2 = componentA * offsetX;
-        this.offsetX = offsetX * componentB;
+    protected void initVelocity(float speed, float offset) {
+        int direction = (ScreenScale.randomInt(2) % 2 == 0) ? 1 : -1;
+        speedX = speed * direction;
+        offsetX = direction * offset;
     }
 
-    protected void resetVelocity(float componentA, float componentB) {
-        int offsetY = (ScreenScale.randomInt(2) % 2 == 0) ? 1 : -1;
-        velocityY2 = componentA * offsetY;
-        this.offsetY = offsetY * componentB;
+    protected void resetVelocity(float speed, float offset) {
+        int direction = (ScreenScale.randomInt(2) % 2 == 0) ? 1 : -1;
+        speedY = speed * direction;
+        offsetY = direction * offset;
     }
 }
