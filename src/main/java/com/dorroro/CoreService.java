@@ -77,7 +77,7 @@ public class CoreService extends Service implements Handler.Callback {
         registerReceiver(screenReceiver, filter);
 
         IntentFilter filter2 = new IntentFilter();
-        filter2.addAction(android.content.Intent.ACTION_PACKAGE_ADDED);
+        filter2.addAction(Intent.ACTION_PACKAGE_ADDED);
         filter2.addAction(Intent.ACTION_PACKAGE_REMOVED);
         // Package broadcasts carry a package: data URI, and a filter without this scheme would not
         // match them.

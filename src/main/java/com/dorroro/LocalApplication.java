@@ -55,8 +55,8 @@ public class LocalApplication extends Application {
     }
 
     @Subscribe
-    public void onEvent(BaseEvent eventA) {
-        if (eventA instanceof PrivacyAgreedEvent) {
+    public void onEvent(BaseEvent event) {
+        if (event instanceof PrivacyAgreedEvent) {
             initIfAccepted();
         }
     }
@@ -83,8 +83,8 @@ public class LocalApplication extends Application {
     }
 
     private void initSdks() {
-        String gdtKy = RemoteConfig.getInstance().get("gdt_ap_k");
-        GDTADManager.getInstance().initWith(this, gdtKy);
+        String gdtAppId = RemoteConfig.getInstance().get("gdt_ap_k");
+        GDTADManager.getInstance().initWith(this, gdtAppId);
 
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, "um_ap_ky");
 

@@ -70,7 +70,7 @@ public class MainActivity extends AndroidApplication implements PlatformCallback
 		
         String appId = RemoteConfig.getInstance().get("gdt_ap_k");
         String bannerPos = RemoteConfig.getInstance().get("gdt_ban_pos");
-        String abc = " initBanner appid=" + appId + " bannerPos=" + bannerPos;
+        String msg = " initBanner appid=" + appId + " bannerPos=" + bannerPos;
 
         // The banner loads only when both config values are non-empty. Otherwise bannerAd stays
         // null and onDestroy skips it.
@@ -95,8 +95,7 @@ public class MainActivity extends AndroidApplication implements PlatformCallback
             paint.setUnderlineText(true);
             // A tap opens the privacy page bundled in the app assets.
             privacyLink.setOnClickListener(v -> {
-                WebviewParams wp;
-                wp = new WebviewParams();
+                WebviewParams wp = new WebviewParams();
                 wp.url = "file:///android_asset/privacy.html";
                 WebviewActivity.start(MainActivity.this, wp);
             });

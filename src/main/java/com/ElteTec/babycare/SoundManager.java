@@ -13,10 +13,10 @@ public class SoundManager {
      * Grows by one entry per play, duplicates included. Only stopAndClearSounds empties it, and 40
      * is just the starting capacity.
      */
-    private ArrayList<Sound> loadedSounds;
+    private ArrayList<Sound> playedSounds;
 
     public SoundManager() {
-        loadedSounds = new ArrayList<Sound>(40);
+        playedSounds = new ArrayList<Sound>(40);
         // Construction fetches only the click sound.
         BabyCareGame.getAssets().getSound("sfx/sounds/all_scenes/click_0.ogg");
     }
@@ -130,7 +130,7 @@ public class SoundManager {
     }
 
     /**
-     * Stops every playing instance of that Sound. The entry stays in loadedSounds until
+     * Stops every playing instance of that Sound. The entry stays in playedSounds until
      * stopAndClearSounds runs.
      */
     public void stopSound(String name) {
@@ -146,7 +146,7 @@ public class SoundManager {
         Sound sound = BabyCareGame.getAssets().getSound(name);
         // The sound is recorded before it plays, so it can be stopped later even if nothing else
         // keeps it. Playing the same sound repeatedly adds repeated entries.
-        loadedSounds.add(sound);
+        playedSounds.add(sound);
         sound.play(volume);
     }
 
@@ -155,10 +155,10 @@ public class SoundManager {
      * again has no further effect.
      */
     public void stopAndClearSounds() {
-        for (Sound sound : loadedSounds) {
+        for (Sound sound : playedSounds) {
             sound.stop();
         }
-        loadedSounds.clear();
+        playedSounds.clear();
     }
 
 }

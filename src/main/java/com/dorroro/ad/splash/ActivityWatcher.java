@@ -120,7 +120,7 @@ public class ActivityWatcher {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Keep
-    public void onHomeEvent(HomeEvent eventA) {
+    public void onHomeEvent(HomeEvent event) {
         fromHome = true;
     }
 }

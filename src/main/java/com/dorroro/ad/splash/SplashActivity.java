@@ -37,7 +37,7 @@ public class SplashActivity extends Activity implements SplashADListener {
         return gdtSplashPos;
     }
 
-    private boolean needDemoList = true;
+    private boolean needMainActivity = true;
     private boolean fetchOnly = false;
     private boolean retried = false;
 
@@ -63,7 +63,7 @@ public class SplashActivity extends Activity implements SplashADListener {
             skipView.setVisibility(View.VISIBLE);
         }
         boolean needLogo = getIntent().getBooleanExtra("need_logo", true);
-        needDemoList = getIntent().getBooleanExtra("need_start_demo_list", true);
+        needMainActivity = getIntent().getBooleanExtra("need_start_demo_list", true);
         if (!needLogo) {
             View logoView = this.findViewById(R.id.app_logo);
             logoView.setVisibility(View.GONE);
@@ -131,7 +131,7 @@ public class SplashActivity extends Activity implements SplashADListener {
         // If the ad is dismissed while paused, the flag is set instead, so the next onResume
         // finishes the splash.
         if (resumed) {
-            if (needDemoList) {
+            if (needMainActivity) {
                 // MainActivity is opened only on a launch that asked for it. A relaunch from the
                 // background just finishes and reveals the activity underneath.
                 startActivity(new Intent(this, MainActivity.class));
@@ -171,7 +171,7 @@ public class SplashActivity extends Activity implements SplashADListener {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (needDemoList) {
+                if (needMainActivity) {
                     startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 }
                 finish();
