@@ -23,7 +23,7 @@ public class InterBaseActivity extends Activity {
     protected AdState ad;
 
     protected int scaleWidth(float value) {
-        // The fraction is truncated toward zero, so at a height of 1080, 0.15f gives 162.
+        // The fraction is truncated toward zero, so at a width of 1080, 0.15f gives 162.
         return (int) (DISPLAY_WIDTH * value);
     }
 
@@ -76,7 +76,7 @@ public class InterBaseActivity extends Activity {
             ad.setPriority(ad.getPriority() - 1);
             if (ad.getPriority() <= 0) {
                 AdCache.clearAd(DataY.AdsType.INTER);
-                AdPreloader.waitUntilReady(DataY.AdsType.INTER);
+                AdPreloader.preload(DataY.AdsType.INTER);
             }
         }
         YovoSDK.setInterState(YovoSDK.IS_DONE);

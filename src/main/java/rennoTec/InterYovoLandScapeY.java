@@ -57,13 +57,13 @@ public class InterYovoLandScapeY extends InterBaseActivity {
         content.setBackgroundColor(Color.WHITE);
         setContentView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
-        FrameLayout leftSide = new FrameLayout(this);
+        FrameLayout bannerPanel = new FrameLayout(this);
         // The banner panel has the same width as contentWidth and 80% of the screen height. Its X
-        // is set right after, and later views read leftSide.getX() as the width of the left
+        // is set right after, and later views read bannerPanel.getX() as the width of the left
         // column. That means this setX must stay ahead of them.
-        leftSide.setLayoutParams(new FrameLayout.LayoutParams(DISPLAY_WIDTH - (DISPLAY_HEIGHT * 6/10), DISPLAY_HEIGHT * 8/10 ));
-        content.addView(leftSide);
-        leftSide.setX((DISPLAY_HEIGHT * 6/10));
+        bannerPanel.setLayoutParams(new FrameLayout.LayoutParams(DISPLAY_WIDTH - (DISPLAY_HEIGHT * 6/10), DISPLAY_HEIGHT * 8/10 ));
+        content.addView(bannerPanel);
+        bannerPanel.setX(DISPLAY_HEIGHT * 6/10);
 
         //right side start
 
@@ -73,7 +73,7 @@ public class InterYovoLandScapeY extends InterBaseActivity {
         float scaleFactor = (DISPLAY_HEIGHT * 0.8f) / banner.getImageHeight();
         banner.setImageHeight((int) (banner.getImageHeight() * scaleFactor));
         banner.setImageWidth((int) (banner.getImageWidth() * scaleFactor));
-        leftSide.addView(banner, banner.getImageWidth(), banner.getImageHeight());
+        bannerPanel.addView(banner, banner.getImageWidth(), banner.getImageHeight());
         // A wider banner gets a negative offset of half the excess, which centres it and crops
         // both sides equally. For example, 1440 wide in a 1272 panel gives -84.
         if(banner.getImageWidth() > contentWidth){
@@ -97,7 +97,7 @@ public class InterYovoLandScapeY extends InterBaseActivity {
         icon.setImageWidth(scaleWidth(0.15f));
         content.addView(icon, icon.getImageWidth(), icon.getImageHeight());
         // Half the left column's width centres the icon in that column.
-        icon.setCenterX((leftSide.getX()/2));
+        icon.setCenterX(bannerPanel.getX()/2);
         icon.setTopY(scaleHeight(0.08f));
 
         TextView textTitle1 = new TextView(this);
@@ -110,8 +110,8 @@ public class InterYovoLandScapeY extends InterBaseActivity {
         content.addView(textTitle1);
         // The text spans 90% of the left column and starts 5% in, so the margins on each side are
         // equal.
-        textTitle1.setLayoutParams(new FrameLayout.LayoutParams((int)(leftSide.getX() * 0.9f), DISPLAY_HEIGHT/3));
-        textTitle1.setX(leftSide.getX() * 0.05f);
+        textTitle1.setLayoutParams(new FrameLayout.LayoutParams((int)(bannerPanel.getX() * 0.9f), DISPLAY_HEIGHT/3));
+        textTitle1.setX(bannerPanel.getX() * 0.05f);
         // Place it under the icon. The icon's size is scaleWidth(0.15f), the same value set above,
         // plus a 4% height gap.
         textTitle1.setY(icon.getTopY() + scaleWidth(0.15f) + scaleHeight(0.04f));
@@ -121,7 +121,7 @@ public class InterYovoLandScapeY extends InterBaseActivity {
         stars.setImageHeight((int) (stars.getImageHeight() * scaleFactor));
         stars.setImageWidth((int) (stars.getImageWidth() * scaleFactor));
         content.addView(stars, stars.getImageWidth(), stars.getImageHeight());
-        stars.setCenterX((leftSide.getX()/2));
+        stars.setCenterX(bannerPanel.getX()/2);
         // The stars sit 9% of the height below the top of the subtitle.
         stars.setTopY(textTitle1.getY() + scaleHeight(0.09f));
 
@@ -132,8 +132,8 @@ public class InterYovoLandScapeY extends InterBaseActivity {
         textTitle.setText(ad.getName());
         textTitle.setTextColor(Color.rgb(100, 100, 100));
         content.addView(textTitle);
-        textTitle.setLayoutParams(new FrameLayout.LayoutParams((int)(leftSide.getX() * 0.9f), DISPLAY_HEIGHT/3));
-        textTitle.setX(leftSide.getX() * 0.05f);
+        textTitle.setLayoutParams(new FrameLayout.LayoutParams((int)(bannerPanel.getX() * 0.9f), DISPLAY_HEIGHT/3));
+        textTitle.setX(bannerPanel.getX() * 0.05f);
         textTitle.setY(stars.getTopY() + scaleHeight(0.12f));
 
         // Solid strip the full screen width and 20% of the height; its top at 80% puts it on the
@@ -145,17 +145,17 @@ public class InterYovoLandScapeY extends InterBaseActivity {
 
         AdImageView btnBg = new AdImageView(this, btnBgBmp);
         content.addView(btnBg, btnBg.getImageWidth(), btnBg.getImageHeight());
-        btnBg.setCenterX((float) (DISPLAY_WIDTH / 2));
-        btnBg.setTopY((float) (scaleHeight(0.8f)));
+        btnBg.setCenterX(DISPLAY_WIDTH / 2);
+        btnBg.setTopY(scaleHeight(0.8f));
 
-        AdImageView ighBtnStore = new AdImageView(this, R.drawable.inter_download, 364, 96);
-        scaleFactor = ((float) scaleHeight(0.115f)) / ighBtnStore.getImageHeight();
-        ighBtnStore.setImageHeight((int) (ighBtnStore.getImageHeight() * scaleFactor));
-        ighBtnStore.setImageWidth((int) (ighBtnStore.getImageWidth() * scaleFactor));
-        content.addView(ighBtnStore, ighBtnStore.getImageWidth(), ighBtnStore.getImageHeight());
+        AdImageView storeButton = new AdImageView(this, R.drawable.inter_download, 364, 96);
+        scaleFactor = ((float) scaleHeight(0.115f)) / storeButton.getImageHeight();
+        storeButton.setImageHeight((int) (storeButton.getImageHeight() * scaleFactor));
+        storeButton.setImageWidth((int) (storeButton.getImageWidth() * scaleFactor));
+        content.addView(storeButton, storeButton.getImageWidth(), storeButton.getImageHeight());
         // The store button is centred at 70% of the screen width.
-        ighBtnStore.setCenterX((float) (scaleWidth(0.7f)));
-        ighBtnStore.setOffsetY(scaleHeight(0.9f));
+        storeButton.setCenterX(scaleWidth(0.7f));
+        storeButton.setOffsetY(scaleHeight(0.9f));
 
         content.setOnTouchListener(new View.OnTouchListener() {
             @Override

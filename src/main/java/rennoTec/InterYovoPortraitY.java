@@ -48,7 +48,7 @@ public class InterYovoPortraitY extends InterBaseActivity {
         banner.setImageHeight((int) (banner.getImageHeight() * scaleFactor));
         banner.setImageWidth((int) (banner.getImageWidth() * scaleFactor));
         content.addView(banner, banner.getImageWidth(), banner.getImageHeight());
-        banner.setCenterX((float) (DISPLAY_WIDTH  / 2));
+        banner.setCenterX(DISPLAY_WIDTH / 2);
 
         AdImageView close = new AdImageView(this, R.drawable.but_close, 64, 64);
         // In portrait the close button is sized by screen height (6%), matching the height-based
@@ -64,7 +64,7 @@ public class InterYovoPortraitY extends InterBaseActivity {
         icon.setImageHeight(scaleHeight(0.15f));
         icon.setImageWidth(scaleHeight(0.15f));
         content.addView(icon, icon.getImageWidth(), icon.getImageHeight());
-        icon.setCenterX((float) (DISPLAY_WIDTH  / 2));
+        icon.setCenterX(DISPLAY_WIDTH / 2);
         // The banner's Y is not moved here, so its scaled height serves as its bottom edge and the
         // icon starts 3% below it.
         icon.setTopY(banner.getImageHeight() + scaleHeight(0.03f));
@@ -74,7 +74,7 @@ public class InterYovoPortraitY extends InterBaseActivity {
         stars.setImageHeight((int) (stars.getImageHeight() * scaleFactor));
         stars.setImageWidth((int) (stars.getImageWidth() * scaleFactor));
         content.addView(stars, stars.getImageWidth(), stars.getImageHeight());
-        stars.setCenterX((float) (DISPLAY_WIDTH / 2));
+        stars.setCenterX(DISPLAY_WIDTH / 2);
         // The stars sit 2% below the bottom of the icon.
         stars.setTopY(icon.getImageHeight() + icon.getTopY() + scaleHeight(0.02f));
 
@@ -106,18 +106,18 @@ public class InterYovoPortraitY extends InterBaseActivity {
 
         AdImageView btnBg = new AdImageView(this, btnBgBmp);
         content.addView(btnBg, btnBg.getImageWidth(), btnBg.getImageHeight());
-        btnBg.setCenterX((float) (DISPLAY_WIDTH / 2));
+        btnBg.setCenterX(DISPLAY_WIDTH / 2);
         // Anchor the bar to the bottom edge. At a height of 1920 the bar is 211 px tall and its
         // top is at 1709.
         btnBg.setTopY(DISPLAY_HEIGHT - btnBg.getImageHeight());
 
-        AdImageView ighBtnStore = new AdImageView(this, R.drawable.inter_download, 364, 96);
-        scaleFactor = ((float) scaleHeight(0.08f)) / ighBtnStore.getImageHeight();
-        ighBtnStore.setImageHeight((int) (ighBtnStore.getImageHeight() * scaleFactor));
-        ighBtnStore.setImageWidth((int) (ighBtnStore.getImageWidth() * scaleFactor));
-        content.addView(ighBtnStore, ighBtnStore.getImageWidth(), ighBtnStore.getImageHeight());
-        ighBtnStore.setCenterX((float) (scaleWidth(0.7f)));
-        ighBtnStore.setOffsetY(scaleHeight(0.945f));
+        AdImageView storeButton = new AdImageView(this, R.drawable.inter_download, 364, 96);
+        scaleFactor = ((float) scaleHeight(0.08f)) / storeButton.getImageHeight();
+        storeButton.setImageHeight((int) (storeButton.getImageHeight() * scaleFactor));
+        storeButton.setImageWidth((int) (storeButton.getImageWidth() * scaleFactor));
+        content.addView(storeButton, storeButton.getImageWidth(), storeButton.getImageHeight());
+        storeButton.setCenterX(scaleWidth(0.7f));
+        storeButton.setOffsetY(scaleHeight(0.945f));
 
         content.setOnTouchListener(new View.OnTouchListener() {
             @Override

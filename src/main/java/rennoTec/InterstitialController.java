@@ -16,7 +16,7 @@ public class InterstitialController {
 
     private volatile long lastShownTime;
 
-    public InterstitialController(YovoSDK yovoY, Activity acty, String[] skip, int timeInterval) {
+    public InterstitialController(YovoSDK sdk, Activity acty, String[] inters, int timeInterval) {
         activity = acty;
         // Seconds become milliseconds in long math, so large values do not overflow int; 30
         // becomes 30000.

@@ -84,8 +84,8 @@ public class InterstitialManager {
      * Order-insensitive: START to MENU and MENU to START both match. A null lastScreen never
      * matches.
      */
-    private boolean matchesTransition(String lastExpected, String currentExcepted, String lastScreen, String currentScreen){
-        return  (TextUtils.equals(lastExpected, lastScreen) && TextUtils.equals(currentExcepted, currentScreen))
-                ||(TextUtils.equals(currentExcepted, lastScreen) && TextUtils.equals(lastExpected, currentScreen));
+    private boolean matchesTransition(String lastExpected, String currentExpected, String lastScreen, String currentScreen){
+        return  (TextUtils.equals(lastExpected, lastScreen) && TextUtils.equals(currentExpected, currentScreen))
+                ||(TextUtils.equals(currentExpected, lastScreen) && TextUtils.equals(lastExpected, currentScreen));
     }
 }

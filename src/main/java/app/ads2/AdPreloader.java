@@ -9,7 +9,7 @@ import app.ads4.AdsManager;
 
 public class AdPreloader {
 
-    public static void showInterstitial(Activity activity, AdsManager event){
+    public static void showInterstitial(Activity activity, AdsManager bannerManager){
 
     }
 
@@ -17,7 +17,7 @@ public class AdPreloader {
      * Returns at once. Polling runs on a daemon thread, so it never keeps the process alive on
      * exit.
      */
-    public static void waitUntilReady(final DataY.AdsType type){
+    public static void preload(final DataY.AdsType type){
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {

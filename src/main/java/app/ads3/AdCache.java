@@ -83,10 +83,10 @@ public class AdCache
             {
                 if (type == DataY.AdsType.BANNER)
                 {
-                    return bannerAd == null ? false : true;
+                    return bannerAd != null;
                 } else
                 {
-                    return interstitialAd == null ? false : true;
+                    return interstitialAd != null;
                 }
             }
 

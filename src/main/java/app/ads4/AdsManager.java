@@ -11,7 +11,7 @@ public class AdsManager {
     /**
      * Only the activity is stored; the other arguments are not kept.
      */
-    public AdsManager(YovoSDK sdk, Activity activity, String[] args, int AD_INTERVAL){
+    public AdsManager(YovoSDK sdk, Activity activity, String[] banners, int bannersDelay){
         this.activity = activity;
         DataY.AdsNetworks adNetwork =  DataY.AdsNetworks.NO_NETWORK;
     }
@@ -20,7 +20,7 @@ public class AdsManager {
 
     }
 
-    public void setAdShown(boolean shown) {
+    public void setAdHidden(boolean hidden) {
 
     }
 }

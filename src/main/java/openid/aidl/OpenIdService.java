@@ -21,7 +21,7 @@ public interface OpenIdService extends IInterface{
             // This descriptor must match the interface token written in every call and the one the
             // service registers.
             IInterface iInterface = service.queryLocalInterface("com.heytap.openid.IOpenID");
-            if (iInterface == null || !(iInterface instanceof OpenIdService)) {
+            if (!(iInterface instanceof OpenIdService)) {
                 return new Proxy(service);
             }
             return (OpenIdService) iInterface;

@@ -18,7 +18,7 @@ public class StoreObserver extends ContentObserver {
     @Override
     public void onChange(boolean selfChange) {
         if (store != null) {
-            // On any change, records the key under its column in the store.
+            // On any change, the setting named key is read again into its column's value.
             store.put(column, key);
         }
     }

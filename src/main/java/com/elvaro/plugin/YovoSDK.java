@@ -67,7 +67,7 @@ public class YovoSDK
 
     public void fAdsBannerHide(boolean isHide)
     {
-        mBannerManager.setAdShown(isHide);
+        mBannerManager.setAdHidden(isHide);
     }
 
     public void fAdsInterHide(boolean isHide)
