@@ -78,8 +78,8 @@ public class GameLoadingScreen extends ScalableGroup {
         MusicManager mm = BabyCareGame.getMusic();
         SoundManager sm = BabyCareGame.getSfx();
 
-        // Each case releases unused assets, then queues the music and sounds (the unload* methods
-        // queue) and the atlases its scene needs. START and TABLET_CHOOSE_GAME first pause looping
+        // Each case releases unused assets and queues through the music and sound managers before
+        // queueing the atlases its scene needs. START and TABLET_CHOOSE_GAME first pause looping
         // tracks and start their own music. A scene type without a case queues nothing, so the bar
         // simply fills once update reports done.
         switch (screen) {
@@ -97,59 +97,59 @@ public class GameLoadingScreen extends ScalableGroup {
                 mm.pauseMusic("sfx/music/tabletgame.ogg");
                 mm.playMusic("sfx/music/menu.ogg", 0.5f);
                 as.unloadUnused();
-                mm.unloadStartMusic();
-                sm.unloadStartSounds();
+                mm.queueStartMusic();
+                sm.queueStartSounds();
                 as.queueAtlas("gfx/start/start");
                 break;
             case MENU:
                 as.unloadUnused();
-                mm.unloadMenuMusic();
-                sm.unloadUiSounds();
+                mm.queueMenuMusic();
+                sm.queueUiSounds();
                 as.queueAtlas("gfx/menu/menu");
                 break;
             case KITCHEN:
                 as.unloadUnused();
-                mm.unloadKitchenMusic();
-                sm.unloadKitchenSounds();
+                mm.queueKitchenMusic();
+                sm.queueKitchenSounds();
                 as.queueAtlas("gfx/kitchen/kitchen");
                 break;
             case BEDROOM:
                 as.unloadUnused();
-                mm.unloadBedroomMusic();
-                sm.unloadBedroomSounds();
+                mm.queueBedroomMusic();
+                sm.queueBedroomSounds();
                 as.queueAtlas("gfx/bedroom/bedroom");
                 break;
             case BATHROOM:
                 as.unloadUnused();
-                mm.unloadBathMusic();
-                sm.unloadBathSounds();
+                mm.queueBathMusic();
+                sm.queueBathSounds();
                 as.queueAtlas("gfx/bathroom/bathroom");
                 break;
             case GAME_ROOM:
                 as.unloadUnused();
-                mm.unloadGameRoomMusic();
-                sm.unloadGameRoomSounds();
+                mm.queueGameRoomMusic();
+                sm.queueGameRoomSounds();
                 as.queueAtlas("gfx/gameroom/gameroom");
                 break;
             case TABLET_BALLOONS:
                 as.unloadUnused();
-                mm.unloadTabletChooseMusic();
-                sm.unloadSyraVikSounds();
+                mm.queueSyraVikMusic();
+                sm.queueSyraVikSounds();
                 as.queueAtlas("gfx/tablet_balloons/syravik");
                 as.queueAtlas("gfx/panel_control/panelcontrol");
                 break;
             case TABLET_OSTRICH_JUMP:
                 as.unloadUnused();
-                mm.unloadOstrichMusic();
-                sm.unloadTabletOstrichSounds();
+                mm.queueOstrichMusic();
+                sm.queueTabletOstrichSounds();
                 as.queueAtlas("gfx/tablets_ostrich_jump/ostrichjump");
                 as.queueAtlas("gfx/tablets_ostrich_jump/character.atlas");
                 as.queueAtlas("gfx/panel_control/panelcontrol");
                 break;
             case TABLET_TREE_JUMP:
                 as.unloadUnused();
-                mm.unloadSolveLixMusic();
-                sm.unloadTabletSolveLixSounds();
+                mm.queueSolveLixMusic();
+                sm.queueTabletSolveLixSounds();
                 as.queueAtlas("gfx/tree_jump/solvelix");
                 as.queueAtlas("gfx/tree_jump/bird.atlas");
                 as.queueAtlas("gfx/panel_control/panelcontrol");
@@ -169,8 +169,8 @@ public class GameLoadingScreen extends ScalableGroup {
                 mm.pauseMusic("sfx/music/tabletgame.ogg");
                 mm.playMusic("sfx/music/back_game.ogg", 0.5f);
                 as.unloadUnused();
-                mm.unloadBackMusic();
-                sm.unloadClickSound();
+                mm.queueBackMusic();
+                sm.queueClickSound();
                 as.queueAtlas("gfx/choose_game/choosegame");
                 break;
         }

@@ -15,52 +15,52 @@ public class MusicManager {
     /**
      * Both methods have empty bodies and do nothing.
      */
-    public void unloadMenuMusic() {
+    public void queueMenuMusic() {
 
     }
 
-    public void unloadStartMusic() {
+    public void queueStartMusic() {
 
     }
 
     /**
-     * Despite the name, these methods only hand paths to queueMusic. The tree-jump and
-     * tablet-choose methods pass the same file.
+     * These methods only hand paths to queueMusic. The tree-jump and balloons methods pass the
+     * same file.
      */
-    public void unloadKitchenMusic() {
+    public void queueKitchenMusic() {
         BabyCareGame.getAssets().queueMusic("sfx/sounds/kitchen/napkin_clear.ogg");
         BabyCareGame.getAssets().queueMusic("sfx/sounds/kitchen/baby_clear.ogg");
     }
 
-    public void unloadGameRoomMusic() {
+    public void queueGameRoomMusic() {
         BabyCareGame.getAssets().queueMusic("sfx/music/back_game.ogg");
         BabyCareGame.getAssets().queueMusic("sfx/music/musicbox.ogg");
     }
 
-    public void unloadBedroomMusic() {
+    public void queueBedroomMusic() {
         BabyCareGame.getAssets().queueMusic("sfx/music/baby_sleep.ogg");
         BabyCareGame.getAssets().queueMusic("sfx/sounds/bedroom/freeze_0.ogg");
     }
 
-    public void unloadBathMusic() {
+    public void queueBathMusic() {
         BabyCareGame.getAssets().queueMusic("sfx/sounds/bath/shower.ogg");
         BabyCareGame.getAssets().queueMusic("sfx/sounds/bath/bubbles.ogg");
         BabyCareGame.getAssets().queueMusic("sfx/sounds/bath/wisp.ogg");
     }
 
-    public void unloadTabletChooseMusic() {
+    public void queueSyraVikMusic() {
         BabyCareGame.getAssets().queueMusic("sfx/music/tabletgame.ogg");
     }
 
-    public void unloadSolveLixMusic() {
+    public void queueSolveLixMusic() {
         BabyCareGame.getAssets().queueMusic("sfx/music/tabletgame.ogg");
     }
 
-    public void unloadOstrichMusic() {
+    public void queueOstrichMusic() {
         BabyCareGame.getAssets().queueMusic("sfx/music/backostrich.ogg");
     }
 
-    public void unloadBackMusic() {
+    public void queueBackMusic() {
         BabyCareGame.getAssets().queueMusic("sfx/music/back_game.ogg");
     }
 

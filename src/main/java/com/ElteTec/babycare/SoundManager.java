@@ -22,15 +22,15 @@ public class SoundManager {
     }
 
     /**
-     * As with the music methods, the "unload" methods only pass paths to queueSound. The click,
+     * As with the music methods, these methods only pass paths to queueSound. The click,
      * desire and waiting sounds appear in several scene sets, so the same path is queued from more
      * than one method.
      */
-    public void unloadUiSounds() {
+    public void queueUiSounds() {
         BabyCareGame.getAssets().queueSound("sfx/sounds/all_scenes/click_0.ogg");
     }
 
-    public void unloadKitchenSounds() {
+    public void queueKitchenSounds() {
         BabyCareGame.getAssets().queueSound("sfx/sounds/all_scenes/click_0.ogg");
         BabyCareGame.getAssets().queueSound("sfx/sounds/all_scenes/desire.ogg");
         BabyCareGame.getAssets().queueSound("sfx/sounds/all_scenes/waiting.ogg");
@@ -42,7 +42,7 @@ public class SoundManager {
         BabyCareGame.getAssets().queueSound("sfx/sounds/kitchen/waiting_eat.ogg");
     }
 
-    public void unloadStartSounds() {
+    public void queueStartSounds() {
         BabyCareGame.getAssets().queueSound("sfx/sounds/all_scenes/click_0.ogg");
         BabyCareGame.getAssets().queueSound("sfx/sounds/all_scenes/desire.ogg");
         BabyCareGame.getAssets().queueSound("sfx/sounds/all_scenes/waiting.ogg");
@@ -53,7 +53,7 @@ public class SoundManager {
         BabyCareGame.getAssets().queueSound("sfx/sounds/start/leg.ogg");
     }
 
-    public void unloadGameRoomSounds() {
+    public void queueGameRoomSounds() {
         BabyCareGame.getAssets().queueSound("sfx/sounds/all_scenes/click_0.ogg");
         BabyCareGame.getAssets().queueSound("sfx/sounds/all_scenes/desire.ogg");
         BabyCareGame.getAssets().queueSound("sfx/sounds/all_scenes/waiting.ogg");
@@ -67,7 +67,7 @@ public class SoundManager {
         BabyCareGame.getAssets().queueSound("sfx/sounds/game_room/rattle.ogg");
     }
 
-    public void unloadBedroomSounds() {
+    public void queueBedroomSounds() {
         BabyCareGame.getAssets().queueSound("sfx/sounds/all_scenes/click_0.ogg");
         BabyCareGame.getAssets().queueSound("sfx/sounds/all_scenes/desire.ogg");
         BabyCareGame.getAssets().queueSound("sfx/sounds/all_scenes/waiting.ogg");
@@ -79,7 +79,7 @@ public class SoundManager {
         BabyCareGame.getAssets().queueSound("sfx/sounds/bedroom/wakeup.ogg");
     }
 
-    public void unloadBathSounds() {
+    public void queueBathSounds() {
         BabyCareGame.getAssets().queueSound("sfx/sounds/all_scenes/click_0.ogg");
         BabyCareGame.getAssets().queueSound("sfx/sounds/all_scenes/desire.ogg");
         BabyCareGame.getAssets().queueSound("sfx/sounds/all_scenes/waiting.ogg");
@@ -96,7 +96,7 @@ public class SoundManager {
     /**
      * The three tablet sets share the result and click sounds with each other.
      */
-    public void unloadSyraVikSounds() {
+    public void queueSyraVikSounds() {
         BabyCareGame.getAssets().queueSound("sfx/sounds/tablet_balloons/balloon_pop/0.ogg");
         BabyCareGame.getAssets().queueSound("sfx/sounds/tablet_balloons/balloon_pop/1.ogg");
         BabyCareGame.getAssets().queueSound("sfx/sounds/tablet_balloons/balloon_pop/2.ogg");
@@ -108,7 +108,7 @@ public class SoundManager {
         BabyCareGame.getAssets().queueSound("sfx/sounds/all_scenes/click_0.ogg");
     }
 
-    public void unloadTabletOstrichSounds() {
+    public void queueTabletOstrichSounds() {
         BabyCareGame.getAssets().queueSound("sfx/sounds/tablet_ostrich/star.ogg");
         BabyCareGame.getAssets().queueSound("sfx/sounds/tablet_ostrich/fly.ogg");
         BabyCareGame.getAssets().queueSound("sfx/sounds/tablet_ostrich/time.ogg");
@@ -117,7 +117,7 @@ public class SoundManager {
         BabyCareGame.getAssets().queueSound("sfx/sounds/all_scenes/click_0.ogg");
     }
 
-    public void unloadTabletSolveLixSounds() {
+    public void queueTabletSolveLixSounds() {
         BabyCareGame.getAssets().queueSound("sfx/sounds/tablet_tree_jump/1.ogg");
         BabyCareGame.getAssets().queueSound("sfx/sounds/tablet_tree_jump/gift.ogg");
         BabyCareGame.getAssets().queueSound("sfx/sounds/tablet_tree_jump/time.ogg");
@@ -125,7 +125,7 @@ public class SoundManager {
         BabyCareGame.getAssets().queueSound("sfx/sounds/all_scenes/click_0.ogg");
     }
 
-    public void unloadClickSound() {
+    public void queueClickSound() {
         BabyCareGame.getAssets().queueSound("sfx/sounds/all_scenes/click_0.ogg");
     }
 
