@@ -25,7 +25,7 @@ public class ResultOverlay extends Group {
 		addActor(new SpriteActor(0, 0, "gfx/panel_control/panelcontrol", "dark") {
 			@Override
 			protected void setRegion(String atlasPath, String regionName) {
-				this.region = BabyCareGame.getAssets().findRegion2(atlasPath, regionName);
+				this.region = BabyCareGame.getAssets().findRegion(atlasPath, regionName);
 				// the darkening layer covers the whole screen
 				setWidth(ScreenScale.screenWidth);
 				setHeight(ScreenScale.screenHeight);

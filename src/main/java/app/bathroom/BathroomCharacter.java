@@ -17,7 +17,7 @@ import scene.actor.Cloud;
  */
 public class BathroomCharacter extends CharacterScene {
 
-    private PlayStateListener sound;
+    private PlayStateListener currentItem;
     private BathroomRoom room;
 
 
@@ -53,8 +53,8 @@ public class BathroomCharacter extends CharacterScene {
         queuedState = null;
     }
 
-    public void setSound(PlayStateListener sound) {
-        this.sound = sound;
+    public void setCurrentItem(PlayStateListener currentItem) {
+        this.currentItem = currentItem;
     }
 
     @Override
@@ -83,16 +83,16 @@ public class BathroomCharacter extends CharacterScene {
                     getParent().addActor(effect);
                     return;
                 }
-                // Both branches return here, so the sound and queue handling below only run when a
+                // Both branches return here, so the item and queue handling below only run when a
                 // clip other than idle ends.
                 return;
             }
         }
 
         // The listener is told once that playing has ended, then dropped.
-        if (sound != null) {
-            sound.onPlayStateChanged(PlayStateListener.PlayState.IS_NOT_PLAYED);
-            sound = null;
+        if (currentItem != null) {
+            currentItem.onPlayStateChanged(PlayStateListener.PlayState.IS_NOT_PLAYED);
+            currentItem = null;
         }
 
         if (queuedState != null) {
@@ -103,7 +103,7 @@ public class BathroomCharacter extends CharacterScene {
         }
     }
 
-    public PlayStateListener getSound() {
-        return sound;
+    public PlayStateListener getCurrentItem() {
+        return currentItem;
     }
 }

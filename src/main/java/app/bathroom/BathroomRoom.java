@@ -22,8 +22,8 @@ import game.widgets.TwoStateButton;
  */
 public class BathroomRoom extends BaseScreen {
 
-    public FoamArea sink;
-    public WispHanger toilet;
+    public FoamArea foamArea;
+    public WispHanger wispHanger;
     public PistolShooter shooter;
 
     private HandSwipe overlay;
@@ -46,12 +46,12 @@ public class BathroomRoom extends BaseScreen {
                 "gfx/bathroom/bathroom", "bathback");
         addActor(bathBack);
 
-        // Added before the tub front, sink, shower and toys, so all of those are drawn above the
+        // Added before the tub front, foam area, shower and toys, so all of those are drawn above the
         // baby.
         BathroomCharacter character = new BathroomCharacter(this);
         addActor(character);
 
-        addActor(sink = new FoamArea(percentOfWidth(0.49f), percentOfHeight(0.25f)));
+        addActor(foamArea = new FoamArea(percentOfWidth(0.49f), percentOfHeight(0.25f)));
         addActor(new Shower(bathBack.getCenterX() + bathBack.getWidth() *
                 0.36f, percentOfHeight(0.74f), this, character));
 
@@ -66,8 +66,8 @@ public class BathroomRoom extends BaseScreen {
                 percentOfHeight(0.75f), "gfx/bathroom/bathroom",
                 "ship", character, AnimState.BATHROOM_SHIP));
 
-        toilet = new WispHanger(percentOfWidth(0.1f), percentOfHeight(0.48f));
-        addActor(toilet);
+        wispHanger = new WispHanger(percentOfWidth(0.1f), percentOfHeight(0.48f));
+        addActor(wispHanger);
         addActor(new WispStand(percentOfWidth(0.2f), percentOfHeight(0.33f), character, this));
         // Assigned only after the character's constructor has already set its first state, which
         // is why BathroomCharacter checks shooter for null.

@@ -60,7 +60,7 @@ public class BubbleSprite extends SpriteActor {
 
         for (int i = 0; i < 3; i++) {
             popAnimation.addRegionKey(i * 0.15f / 3f,
-                    BabyCareGame.getAssets().findRegion2("gfx/bathroom/bathroom", "bubblepop" + i));
+                    BabyCareGame.getAssets().findRegion("gfx/bathroom/bathroom", "bubblepop" + i));
         }
     }
 

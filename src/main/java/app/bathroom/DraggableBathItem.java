@@ -48,7 +48,7 @@ public class DraggableBathItem extends ScalableGroup implements PlayStateListene
 		case IS_PLAYED:
 			setVisible(false);
 			// Stored so the next release can put this item back.
-			controller.setSound(this);
+			controller.setCurrentItem(this);
 			controller.setState(step, false);
 			if(step == CharacterScene.AnimState.BATHROOM_SHIP)
 			{
@@ -111,10 +111,10 @@ public class DraggableBathItem extends ScalableGroup implements PlayStateListene
 					
 					// The previous item is restored before this one is played. If both are the
 					// same item, it is moved back and then hidden again.
-					if (controller.getSound() != null)
+					if (controller.getCurrentItem() != null)
 					{
-						controller.getSound().onPlayStateChanged(PlayState.IS_NOT_PLAYED);
-						controller.setSound(null);
+						controller.getCurrentItem().onPlayStateChanged(PlayState.IS_NOT_PLAYED);
+						controller.setCurrentItem(null);
 					}
 					
 					// Resolves to the enclosing item's method, since DragHandle has none of its

@@ -113,7 +113,7 @@ public class PistolShooter extends ScalableGroup
 			{
 				// Three keys spread evenly over 0.18 s: 0, 0.06 and 0.12 s.
 				popAnimation.addRegionKey(i * animTime / frames, BabyCareGame.getAssets()
-						.findRegion2("gfx/bathroom/bathroom", "puddlepop"+i));
+						.findRegion("gfx/bathroom/bathroom", "puddlepop"+i));
 			}
 		}
 		

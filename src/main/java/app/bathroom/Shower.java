@@ -75,9 +75,9 @@ public class Shower extends ScalableGroup
 		{
 			waterAnimation = new SpriteAnimator(this, 0.2f, 1, 1);
 			waterAnimation.addRegionKey(0, BabyCareGame.getAssets()
-					.findRegion2("gfx/bathroom/bathroom", "showerwater0"));
+					.findRegion("gfx/bathroom/bathroom", "showerwater0"));
 			waterAnimation.addRegionKey(0.1f, BabyCareGame.getAssets()
-					.findRegion2("gfx/bathroom/bathroom", "showerwater1"));
+					.findRegion("gfx/bathroom/bathroom", "showerwater1"));
 		}
 		
 		@Override
@@ -93,7 +93,7 @@ public class Shower extends ScalableGroup
 					setVisible(true);
 				}
 				waterAnimation.advance(delta);
-				room.sink.shrinkChildren(delta);
+				room.foamArea.shrinkChildren(delta);
 				
 				// Only an idle character switches, so the sound plays once per change and not on
 				// every frame.
@@ -113,14 +113,14 @@ public class Shower extends ScalableGroup
 				break;
 				
 			// Water already runs while the tap is still turning. The steps match OPENED: show,
-			// animate, shrink the sink's foam, start lathering.
+			// animate, shrink the foam, start lathering.
 			case IS_OPENING:
 				
 				if(!isVisible()) {
 					setVisible(true);
 				}
 				waterAnimation.advance(delta);
-				room.sink.shrinkChildren(delta);
+				room.foamArea.shrinkChildren(delta);
 				
 				if (controller.getState() == CharacterScene.AnimState.BATHROOM_IDLE)
 				{

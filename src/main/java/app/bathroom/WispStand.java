@@ -55,7 +55,7 @@ public class WispStand extends ScalableGroup
 					lastRight = getX() + getWidth();
 					lastTop = getY() + getHeight();
 					// The hanger shows as empty for as long as the wisp is held.
-					room.toilet.setWispState(WispHanger.WispState.IS_TAKEN);
+					room.wispHanger.setWispState(WispHanger.WispState.IS_TAKEN);
 					BabyCareGame.getMusic().playMusic("sfx/sounds/bath/wisp.ogg", 1f);
 					return true;
 				}
@@ -74,7 +74,7 @@ public class WispStand extends ScalableGroup
 					// Uses the stand's centre in its parent's coordinates. FoamArea tests and
 					// subtracts its own position in its parent's space, so both need the same
 					// parent space.
-					room.sink.emitFoam(WispStand.this.getCenterX(), WispStand.this.getCenterY());
+					room.foamArea.emitFoam(WispStand.this.getCenterX(), WispStand.this.getCenterY());
 					
 					// Lathering starts only from idle, so the sound plays once per drag and not on
 					// every move.
@@ -92,7 +92,7 @@ public class WispStand extends ScalableGroup
 					
 					// the whole stand returns to where it started
 					WispStand.this.setPosition(originX, originY);
-					room.toilet.setWispState(WispHanger.WispState.IS_ON_PLACE);
+					room.wispHanger.setWispState(WispHanger.WispState.IS_ON_PLACE);
 					
 					// Only lathering reverts to idle. Other states set elsewhere are not touched.
 					if (controller.getState() == CharacterScene.AnimState.BATHROOM_LATHER)

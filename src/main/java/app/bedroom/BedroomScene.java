@@ -79,10 +79,10 @@ public class BedroomScene extends CharacterScene {
                         return;
 
                     case BEDROOM_SLEEP:
-                        // frameIndex counts finished SLEEP runs; the 15th switches the room to day
+                        // runCount counts finished SLEEP runs; the 15th switches the room to day
                         // and wakes the baby.
-                        frameIndex++;
-                        if(frameIndex >= 15){
+                        runCount++;
+                        if(runCount >= 15){
                             room.nightBackground.setRegionFromAtlas("gfx/bedroom/bedroom","backday");
                             // This must run before morningReached is set, because NightLight and
                             // MusicBox ignore calls once it is true.
@@ -100,8 +100,8 @@ public class BedroomScene extends CharacterScene {
                     case BEDROOM_FALLS_ASLEEP_2:
                         // After two finished runs, either falling-asleep state moves to
                         // BEDROOM_WANTS_TO_SLEEP.
-                        frameIndex++;
-                        if(frameIndex >= 2) {
+                        runCount++;
+                        if(runCount >= 2) {
                             BabyCareGame.getSfx().playSound("sfx/sounds/bedroom/yawn.ogg");
                             setState(AnimState.BEDROOM_WANTS_TO_SLEEP, true);
                         }

@@ -37,7 +37,7 @@ public class Baby extends CharacterScene {
     }
 
     private void addTouchArea() {
-        TextureRegion reg = BabyCareGame.getAssets().findRegion2("gfx/loading/loading", "touchfree");
+        TextureRegion reg = BabyCareGame.getAssets().findRegion("gfx/loading/loading", "touchfree");
         reg.setRegionWidth(700);
         reg.setRegionHeight(700);
         // The touch area sits 25% of screen height above the baby's origin and is built from a 700

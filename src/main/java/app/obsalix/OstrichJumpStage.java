@@ -37,7 +37,7 @@ public class OstrichJumpStage extends BaseScreen {
         Actor background = new SpriteActor(ScreenScale.percentOfWidth(0.5f), ScreenScale.percentOfHeight(0.5f), "gfx/tablets_ostrich_jump/ostrichjump", "back") {
             @Override
             protected void setRegion(String packName, String regionName) {
-                region = BabyCareGame.getAssets().findRegion2(packName, regionName);
+                region = BabyCareGame.getAssets().findRegion(packName, regionName);
                 setWidth(ScreenScale.screenWidth);
                 setHeight(ScreenScale.scaledPixels(region.getRegionHeight()));
             }

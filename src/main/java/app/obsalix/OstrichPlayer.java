@@ -91,7 +91,7 @@ public class OstrichPlayer extends ScalableGroup {
 		float height = ScreenScale.scaledPixels(430);
 
 		touchZone = new HitZone(ScreenScale.scaledPixels(5f), ScreenScale.scaledPixels(25f),
-				BabyCareGame.getAssets().findRegion2("gfx/loading/loading", "touchfree"));
+				BabyCareGame.getAssets().findRegion("gfx/loading/loading", "touchfree"));
 
 		// 90% of 120×430 scaled pixels gives a 108×387 hit box, slightly smaller than the sprite.
 		touchZone.setWidth(width * 0.9f);

@@ -20,7 +20,7 @@ public class CharacterScene extends ScalableGroup {
     protected SkeletonRenderer renderer;
     protected Skeleton animation;
     protected AnimationState player;
-    protected int frameIndex;
+    protected int runCount;
     protected AnimState currentState;
 
     /**
@@ -147,7 +147,7 @@ public class CharacterScene extends ScalableGroup {
         player.update(0);
         player.apply(animation);
         animation.updateWorldTransform();
-        frameIndex = 0;
+        runCount = 0;
     }
 
     @Override

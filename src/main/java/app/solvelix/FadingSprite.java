@@ -35,7 +35,7 @@ public class FadingSprite extends SpriteActor implements Scrollable {
 
     @Override
     protected void setRegion(String packName, String regionName) {
-        region = BabyCareGame.getAssets().findRegion2(packName, regionName);
+        region = BabyCareGame.getAssets().findRegion(packName, regionName);
         setWidth(ScreenScale.screenWidth);
         // Stretched to the full screen in both dimensions.
         setHeight(ScreenScale.screenHeight);

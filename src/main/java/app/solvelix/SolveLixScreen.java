@@ -78,7 +78,7 @@ public class SolveLixScreen extends BaseScreen {
                 "gfx/tree_jump/solvelix", "sky") {
             @Override
             protected void setRegion(String atlas, String region) {
-                this.region = BabyCareGame.getAssets().findRegion2(atlas, region);
+                this.region = BabyCareGame.getAssets().findRegion(atlas, region);
                 setWidth(ScreenScale.screenWidth);
                 setHeight(ScreenScale.scaledPixels(this.region.getRegionHeight()));
             }

@@ -70,7 +70,7 @@ public class StartBaby extends CharacterScene {
         /* body */
         {
             // The region's size is set before it is passed to the button: 170 by 200 for the body.
-            final TextureRegion img = BabyCareGame.getAssets().findRegion2("gfx/loading/loading", "touchfree");
+            final TextureRegion img = BabyCareGame.getAssets().findRegion("gfx/loading/loading", "touchfree");
             img.setRegionWidth(170);
             img.setRegionHeight(200);
             // The offsets are scaled pixels relative to this group; parts[0] is the body.
@@ -90,7 +90,7 @@ public class StartBaby extends CharacterScene {
         }
         // left leg
         {
-            final TextureRegion img = BabyCareGame.getAssets().findRegion2("gfx/loading/loading", "touchfree");
+            final TextureRegion img = BabyCareGame.getAssets().findRegion("gfx/loading/loading", "touchfree");
             img.setRegionWidth(130);
             img.setRegionHeight(120);
             // Both legs use the same sound but different states, so each leg is checked against
@@ -109,7 +109,7 @@ public class StartBaby extends CharacterScene {
         }
         // right leg
         {
-            final TextureRegion img = BabyCareGame.getAssets().findRegion2("gfx/loading/loading", "touchfree");
+            final TextureRegion img = BabyCareGame.getAssets().findRegion("gfx/loading/loading", "touchfree");
             img.setRegionWidth(130);
             img.setRegionHeight(120);
             parts[2] = new PressableButton(ScreenScale.scaledPixels(160.0f), ScreenScale.scaledPixels(-30.0f), img,
@@ -126,7 +126,7 @@ public class StartBaby extends CharacterScene {
         }
         /* left hand */
         {
-            final TextureRegion img = BabyCareGame.getAssets().findRegion2("gfx/loading/loading", "touchfree");
+            final TextureRegion img = BabyCareGame.getAssets().findRegion("gfx/loading/loading", "touchfree");
             img.setRegionWidth(130);
             img.setRegionHeight(100);
             // The two hand states share one sound, like the legs.
@@ -144,7 +144,7 @@ public class StartBaby extends CharacterScene {
         }
         /* right hand */
         {
-            final TextureRegion img = BabyCareGame.getAssets().findRegion2("gfx/loading/loading", "touchfree");
+            final TextureRegion img = BabyCareGame.getAssets().findRegion("gfx/loading/loading", "touchfree");
             img.setRegionWidth(130);
             img.setRegionHeight(100);
             parts[4] = new PressableButton(ScreenScale.scaledPixels(130.0f), ScreenScale.scaledPixels(78.0f), img,
@@ -161,7 +161,7 @@ public class StartBaby extends CharacterScene {
         }
         /* head */
         {
-            final TextureRegion img = BabyCareGame.getAssets().findRegion2("gfx/loading/loading", "touchfree");
+            final TextureRegion img = BabyCareGame.getAssets().findRegion("gfx/loading/loading", "touchfree");
             img.setRegionWidth(360);
             img.setRegionHeight(380);
             // The head's area is large and overlaps the bow at parts[6]; both are children of this
@@ -180,7 +180,7 @@ public class StartBaby extends CharacterScene {
         }
         /* head (bow) */
         {
-            final TextureRegion img = BabyCareGame.getAssets().findRegion2("gfx/loading/loading", "touchfree");
+            final TextureRegion img = BabyCareGame.getAssets().findRegion("gfx/loading/loading", "touchfree");
             img.setRegionWidth(150);
             img.setRegionHeight(100);
             parts[6] = new PressableButton(ScreenScale.scaledPixels(130.0f), ScreenScale.scaledPixels(430.0f), img,

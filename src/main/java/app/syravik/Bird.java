@@ -46,7 +46,7 @@ public class Bird extends SpriteActor {
 
 	private void loadFrames(int kind) {
 		for (int i = 0; i < 3; ++i) {
-			frames[i] = BabyCareGame.getAssets().findRegion2(
+			frames[i] = BabyCareGame.getAssets().findRegion(
 					"gfx/tablet_balloons/syravik",
 					String.valueOf(kind) + String.valueOf(i));
 		}

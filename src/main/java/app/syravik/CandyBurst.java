@@ -35,7 +35,7 @@ public class CandyBurst extends ScalableGroup {
 	
 	private void loadFrames() {
 		for (int i = 0; i < 9; ++i) {
-            frames.add(BabyCareGame.getAssets().findRegion2(
+            frames.add(BabyCareGame.getAssets().findRegion(
                     "gfx/tablet_balloons/syravik",
                     "candy" + String.valueOf(i)));
 		}

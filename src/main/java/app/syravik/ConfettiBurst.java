@@ -42,7 +42,7 @@ public class ConfettiBurst extends ScalableGroup {
 	
 	private void loadFrames() {
 		for (int i = 0; i < 8; ++i) {
-            frames.add(BabyCareGame.getAssets().findRegion2(
+            frames.add(BabyCareGame.getAssets().findRegion(
                     "gfx/tablet_balloons/syravik",
                     "conf" + String.valueOf(i)));
 		}

@@ -66,7 +66,7 @@ public class Assets {
 	/**
 	 * findRegion returns null when the atlas has no region by that name.
 	 */
-	public TextureRegion findRegion2(String atlasName, String regionName) {
+	public TextureRegion findRegion(String atlasName, String regionName) {
 		TextureAtlas atlas = getAtlas(atlasName);
 		return atlas.findRegion(regionName);
 	}

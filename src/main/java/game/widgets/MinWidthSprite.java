@@ -33,7 +33,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 		@Override
 		protected void setRegion(String atlas, String name) {
-			region = BabyCareGame.getAssets().findRegion2(atlas, name);
+			region = BabyCareGame.getAssets().findRegion(atlas, name);
 			float baseWidth = ScreenScale.scaledPixels(region.getRegionWidth());
 			setWidth(baseWidth > ScreenScale.screenWidth ? baseWidth : ScreenScale.screenWidth);
 			setHeight(ScreenScale.scaledPixels(region.getRegionHeight()));

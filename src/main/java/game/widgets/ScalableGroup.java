@@ -56,21 +56,21 @@ public class ScalableGroup extends Group {
 	 */
 	public boolean adjustScaleX(float to, float step) {
 		float newScale = getScaleX() + step;
-		boolean limitExceeded = false;
+		boolean targetNotReached = false;
 		if (step < 0) {
 			if (newScale > to){
 				to = newScale;
-				limitExceeded = true;
+				targetNotReached = true;
 			}
 		}
 		else {
 			if (newScale < to){
 				to = newScale;
-				limitExceeded = true;
+				targetNotReached = true;
 			}
 		}
 		setScaleX(to);
-		return !limitExceeded;
+		return !targetNotReached;
 	}
 
 	/**
@@ -78,21 +78,21 @@ public class ScalableGroup extends Group {
 	 */
 	public boolean adjustScale(float to, float step) {
 		float newScale = getScaleX() + step;
-		boolean limitExceeded = false;
+		boolean targetNotReached = false;
 		if (step < 0) {
 			if (newScale > to){
 				to=newScale;
-				limitExceeded = true;
+				targetNotReached = true;
 			}
 		}
 		else {
 			if (newScale < to){
 				to=newScale;
-				limitExceeded = true;
+				targetNotReached = true;
 			}
 		}
 		setScale(to);
-		return !limitExceeded;
+		return !targetNotReached;
 	}
 
 	/**
@@ -100,21 +100,21 @@ public class ScalableGroup extends Group {
 	 */
 	public boolean adjustScaleY(float to, float step) {
 		float newScale = getScaleY() + step;
-		boolean limitExceeded = false;
+		boolean targetNotReached = false;
 		if (step < 0) {
 			if (newScale > to){
 				to=newScale;
-				limitExceeded = true;
+				targetNotReached = true;
 			}
 		}
 		else {
 			if (newScale < to){
 				to=newScale;
-				limitExceeded = true;
+				targetNotReached = true;
 			}
 		}
 		setScaleY(to);
-		return !limitExceeded;
+		return !targetNotReached;
 	}
 
 }

@@ -133,7 +133,7 @@ public class SpriteActor extends Actor {
 	}
 
 	protected void setRegion(String atlas, String name) {
-		region = BabyCareGame.getAssets().findRegion2(atlas, name);
+		region = BabyCareGame.getAssets().findRegion(atlas, name);
 		setWidth(ScreenScale.scaledPixels(region.getRegionWidth()));
 		setHeight(ScreenScale.scaledPixels(region.getRegionHeight()));
 	}
@@ -148,7 +148,7 @@ public class SpriteActor extends Actor {
 	}
 
 	public void setRegionFromAtlas(String atlas, String name) {
-		setRegionKeepCenter(BabyCareGame.getAssets().findRegion2(atlas, name));
+		setRegionKeepCenter(BabyCareGame.getAssets().findRegion(atlas, name));
 	}
 
 	/**
@@ -157,21 +157,21 @@ public class SpriteActor extends Actor {
 	 */
 	public boolean adjustScaleX(float to, float step) {
 		float newScale = getScaleX() + step;
-		boolean limitExceeded = false;
+		boolean targetNotReached = false;
 		if (step < 0) {
 			if (newScale > to){
 				to = newScale;
-				limitExceeded = true;
+				targetNotReached = true;
 			}
 		}
 		else {
 			if (newScale < to){
 				to = newScale;
-				limitExceeded = true;
+				targetNotReached = true;
 			}
 		}
 		setScaleX(to);
-		return !limitExceeded;
+		return !targetNotReached;
 	}
 
 	/**
@@ -179,21 +179,21 @@ public class SpriteActor extends Actor {
 	 */
 	public boolean adjustScale(float to, float step) {
 		float newScale = getScaleX() + step;
-		boolean limitExceeded = false;
+		boolean targetNotReached = false;
 		if (step < 0) {
 			if (newScale > to){
 				to=newScale;
-				limitExceeded = true;
+				targetNotReached = true;
 			}
 		}
 		else {
 			if (newScale < to){
 				to=newScale;
-				limitExceeded = true;
+				targetNotReached = true;
 			}
 		}
 		setScale(to);
-		return !limitExceeded;
+		return !targetNotReached;
 	}
 
 	/**
@@ -201,40 +201,40 @@ public class SpriteActor extends Actor {
 	 */
 	public boolean adjustX(float to, float step) {
 		float newX = getX() + step;
-		boolean limitExceeded = false;
+		boolean targetNotReached = false;
 		if (step < 0) {
 			if (newX > to) {
 				to = newX;
-				limitExceeded = true;
+				targetNotReached = true;
 			}
 		}
 		else {
 			if (newX < to) {
 				to = newX;
-				limitExceeded = true;
+				targetNotReached = true;
 			}
 		}
 		setX(to);
-		return !limitExceeded;
+		return !targetNotReached;
 	}
 
 	public boolean adjustY(float to, float step) {
 		float newY = getY() + step;
-		boolean limitExceeded = false;
+		boolean targetNotReached = false;
 		if (step < 0) {
 			if (newY > to) {
 				to = newY;
-				limitExceeded = true;
+				targetNotReached = true;
 			}
 		}
 		else {
 			if (newY < to) {
 				to = newY;
-				limitExceeded = true;
+				targetNotReached = true;
 			}
 		}
 		setY(to);
-		return !limitExceeded;
+		return !targetNotReached;
 	}
 
 	/**
@@ -250,21 +250,21 @@ public class SpriteActor extends Actor {
 
 	public boolean adjustRotation(float to, float step) {
 		float newRotation = getRotation() + step;
-		boolean limitExceeded = false;
+		boolean targetNotReached = false;
 		if (step < 0) {
 			if (newRotation > to){
 				to = newRotation;
-				limitExceeded = true;
+				targetNotReached = true;
 			}
 		}
 		else {
 			if (newRotation < to){
 				to = newRotation;
-				limitExceeded = true;
+				targetNotReached = true;
 			}
 		}
 		setRotation(to);
-		return !limitExceeded;
+		return !targetNotReached;
 	}
 
 	@Override

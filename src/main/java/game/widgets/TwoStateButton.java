@@ -12,8 +12,8 @@ public abstract class TwoStateButton extends PressableButton {
 
 	public TwoStateButton(float x, float y, String atlas, String normal, String pressed, String sound) {
 		super(x, y, atlas, normal, sound);
-		normalRegion = BabyCareGame.getAssets().findRegion2(atlas, normal);
-		pressedRegion = BabyCareGame.getAssets().findRegion2(atlas, pressed);
+		normalRegion = BabyCareGame.getAssets().findRegion(atlas, normal);
+		pressedRegion = BabyCareGame.getAssets().findRegion(atlas, pressed);
 	}
 
 	@Override

@@ -25,20 +25,20 @@ public class Cloud extends ScalableGroup {
         addActor(new FloatingSprite(
                 0,
                 0,
-                BabyCareGame.getAssets().findRegion2("gfx/game_cloud/game_cloud", "cloud0")
+                BabyCareGame.getAssets().findRegion("gfx/game_cloud/game_cloud", "cloud0")
         ));
 
         addActor(new FloatingSprite(
                 ScreenScale.scaledPixels(35),
                 ScreenScale.scaledPixels(25),
-                BabyCareGame.getAssets().findRegion2("gfx/game_cloud/game_cloud", "cloud1")
+                BabyCareGame.getAssets().findRegion("gfx/game_cloud/game_cloud", "cloud1")
         ));
 
         addActor(new FloatingSprite(
                 ScreenScale.scaledPixels(188),
                 ScreenScale.scaledPixels(145),
-                BabyCareGame.getAssets().findRegion2("gfx/game_cloud/game_cloud", "cloud2"),
-                BabyCareGame.getAssets().findRegion2("gfx/game_cloud/game_cloud", "desire2")
+                BabyCareGame.getAssets().findRegion("gfx/game_cloud/game_cloud", "cloud2"),
+                BabyCareGame.getAssets().findRegion("gfx/game_cloud/game_cloud", "desire2")
         ));
 
         // The cloud starts at scale 0, so the appearing phase grows it from nothing.

@@ -82,7 +82,7 @@ public class BathroomTest {
     @Test
     public void theShowerHeadStartsAndStopsTheWaterWhichShrinksTheFoamAndLathersTheBaby() {
         dragWisp(800, 400);
-        Actor foam = room.sink.getChildren().first();
+        Actor foam = room.foamArea.getChildren().first();
         SpriteActor head = game.sprite("shower"), water = game.sprite("showerwater0");
         game.tap(head);
         game.run(0.2f);
@@ -91,7 +91,7 @@ public class BathroomTest {
         assertEquals(AnimState.BATHROOM_LATHER, baby.getState());
         assertTrue(sounds.contains("sfx/sounds/bath/close_eye_1.ogg"));
         assertTrue(foam.getScaleX() < 1);
-        game.runUntil(() -> room.sink.getChildren().isEmpty(), 4);
+        game.runUntil(() -> room.foamArea.getChildren().isEmpty(), 4);
         game.tap(head);
         game.run(0.1f);
         assertFalse(water.isVisible());
@@ -104,13 +104,13 @@ public class BathroomTest {
         Actor stand = game.sprite("wisp").getParent();
         float homeX = stand.getX(), homeY = stand.getY();
         dragWisp(300, 650);
-        assertEquals(0, room.sink.getChildren().size);
+        assertEquals(0, room.foamArea.getChildren().size);
         dragWisp(800, 400);
-        assertTrue(room.sink.getChildren().size > 0);
+        assertTrue(room.foamArea.getChildren().size > 0);
         assertTrue(sounds.contains("sfx/sounds/bath/close_eye_0.ogg"));
         assertEquals(homeX, stand.getX(), 0);
         assertEquals(homeY, stand.getY(), 0);
-        assertEquals("wisphanger0", ((AtlasRegion) room.toilet.getRegion()).name);
+        assertEquals("wisphanger0", ((AtlasRegion) room.wispHanger.getRegion()).name);
         assertEquals(AnimState.BATHROOM_IDLE, baby.getState());
         assertFalse(playing("sfx/sounds/bath/wisp.ogg"));
     }
@@ -158,7 +158,7 @@ public class BathroomTest {
         assertEquals(shipX, ship.getX(), 0);
         assertEquals(shipY, ship.getY(), 0);
         assertEquals(AnimState.BATHROOM_IDLE, baby.getState());
-        assertNull(baby.getSound());
+        assertNull(baby.getCurrentItem());
     }
 
     @Test
