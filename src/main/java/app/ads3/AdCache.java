@@ -19,15 +19,12 @@ public class AdCache
 	{
         synchronized (AdCache.class)
         {
-            synchronized (AdCache.class)
+            if (type == DataY.AdsType.BANNER)
             {
-                if (type == DataY.AdsType.BANNER)
-                {
-                    bannerAd = null;
-                } else
-                {
-                    interstitialAd = null;
-                }
+                bannerAd = null;
+            } else
+            {
+                interstitialAd = null;
             }
         }
 	}
@@ -37,17 +34,14 @@ public class AdCache
     {
         synchronized (AdCache.class)
         {
-            synchronized (AdCache.class)
+            // Only BANNER and INTER are stored; other types are ignored here, while clearAd,
+            // getAd and isAdLoaded treat them as the interstitial slot.
+            if (type == DataY.AdsType.BANNER)
             {
-                // Only BANNER and INTER are stored; other types are ignored here, while clearAd,
-                // getAd and isAdLoaded treat them as the interstitial slot.
-                if (type == DataY.AdsType.BANNER)
-                {
-                    bannerAd = ad;
-                } else if (type == DataY.AdsType.INTER)
-                {
-                    interstitialAd = ad;
-                }
+                bannerAd = ad;
+            } else if (type == DataY.AdsType.INTER)
+            {
+                interstitialAd = ad;
             }
         }
     }
@@ -56,16 +50,13 @@ public class AdCache
     {
         synchronized (AdCache.class)
         {
-            synchronized (AdCache.class)
+            if (type == DataY.AdsType.BANNER)
             {
-                if (type == DataY.AdsType.BANNER)
-                {
 
-                    return bannerAd;
-                } else
-                {
-                    return interstitialAd;
-                }
+                return bannerAd;
+            } else
+            {
+                return interstitialAd;
             }
 
         }
@@ -79,15 +70,12 @@ public class AdCache
     {
         synchronized (AdCache.class)
         {
-            synchronized (AdCache.class)
+            if (type == DataY.AdsType.BANNER)
             {
-                if (type == DataY.AdsType.BANNER)
-                {
-                    return bannerAd != null;
-                } else
-                {
-                    return interstitialAd != null;
-                }
+                return bannerAd != null;
+            } else
+            {
+                return interstitialAd != null;
             }
 
         }

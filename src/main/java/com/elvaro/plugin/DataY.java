@@ -54,10 +54,7 @@ public class DataY
     {
         synchronized (DataY.class)
         {
-            synchronized (DataY.class)
-            {
-                return REQUEST_TAIL;
-            }
+            return REQUEST_TAIL;
         }
     }
 
@@ -65,10 +62,7 @@ public class DataY
     {
         synchronized (DataY.class)
         {
-            synchronized (DataY.class)
-            {
-                REQUEST_TAIL = requestTail;
-            }
+            REQUEST_TAIL = requestTail;
         }
     }
 

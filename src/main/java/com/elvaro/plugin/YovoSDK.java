@@ -105,10 +105,7 @@ public class YovoSDK
     {
         synchronized (YovoSDK.class)
         {
-            synchronized (YovoSDK.class)
-            {
-                return stateInter;
-            }
+            return stateInter;
         }
     }
 
@@ -116,10 +113,7 @@ public class YovoSDK
     {
         synchronized (YovoSDK.class)
         {
-            synchronized (YovoSDK.class)
-            {
-                YovoSDK.stateInter = stateInter;
-            }
+            YovoSDK.stateInter = stateInter;
         }
     }
 

@@ -26,11 +26,8 @@ public class YovoSDKUnity
     {
         synchronized (YovoSDKUnity.class)
         {
-            synchronized (YovoSDKUnity.class)
-            {
-                YOVO_SDK_UNITY = new YovoSDKUnity(context, inters, intersDelay, banners, bannerDelay);
-                return YOVO_SDK_UNITY;
-            }
+            YOVO_SDK_UNITY = new YovoSDKUnity(context, inters, intersDelay, banners, bannerDelay);
+            return YOVO_SDK_UNITY;
         }
     }
 
@@ -38,10 +35,7 @@ public class YovoSDKUnity
     {
         synchronized (YovoSDKUnity.class)
         {
-            synchronized (YovoSDKUnity.class)
-            {
-                YOVO_SDK_UNITY.YOVO_SDK.fShowInter();
-            }
+            YOVO_SDK_UNITY.YOVO_SDK.fShowInter();
         }
     }
 
@@ -49,10 +43,7 @@ public class YovoSDKUnity
     {
         synchronized (YovoSDKUnity.class)
         {
-            synchronized (YovoSDKUnity.class)
-            {
-                YOVO_SDK_UNITY.YOVO_SDK.fAdsBannerHide(isHide);
-            }
+            YOVO_SDK_UNITY.YOVO_SDK.fAdsBannerHide(isHide);
         }
     }
 
@@ -60,10 +51,7 @@ public class YovoSDKUnity
     {
         synchronized (YovoSDKUnity.class)
         {
-            synchronized (YovoSDKUnity.class)
-            {
-                YOVO_SDK_UNITY.YOVO_SDK.fAdsInterHide(isHide);
-            }
+            YOVO_SDK_UNITY.YOVO_SDK.fAdsInterHide(isHide);
         }
     }
 
@@ -73,40 +61,28 @@ public class YovoSDKUnity
     public static int fGetBannerHeight() {
         synchronized (YovoSDKUnity.class)
         {
-            synchronized (YovoSDKUnity.class)
-            {
-                return YOVO_SDK_UNITY.YOVO_SDK.fGetBannerHeight();
-            }
+            return YOVO_SDK_UNITY.YOVO_SDK.fGetBannerHeight();
         }
     }
 
     public static void fFinish() {
         synchronized (YovoSDKUnity.class)
         {
-            synchronized (YovoSDKUnity.class)
-            {
-                YOVO_SDK_UNITY.YOVO_SDK.fFinish();
-            }
+            YOVO_SDK_UNITY.YOVO_SDK.fFinish();
         }
     }
 
     public static void fOnPause(boolean isOnPause) {
         synchronized (YovoSDKUnity.class)
         {
-            synchronized(YovoSDKUnity.class)
-            {
-                YOVO_SDK_UNITY.YOVO_SDK.fOnPause(isOnPause);
-            }
+            YOVO_SDK_UNITY.YOVO_SDK.fOnPause(isOnPause);
         }
     }
 
     public static boolean fIsOnPause() {
         synchronized (YovoSDKUnity.class)
         {
-            synchronized(YovoSDKUnity.class)
-            {
-                return YOVO_SDK_UNITY.YOVO_SDK.fIsOnPause();
-            }
+            return YOVO_SDK_UNITY.YOVO_SDK.fIsOnPause();
         }
     }
 
