@@ -27,7 +27,7 @@ public class BathroomCharacter extends CharacterScene {
         // The screen passed in must be a BathroomRoom, otherwise this cast throws
         // ClassCastException.
         room = (BathroomRoom) game;
-        animation.setPosition(percentOfWidth(0.65f), percentOfHeight(0.43f));
+        skeleton.setPosition(percentOfWidth(0.65f), percentOfHeight(0.43f));
         setPosition(percentOfWidth(0.65f), percentOfHeight(0.43f));
         setState(AnimState.BATHROOM_IDLE, true);
     }

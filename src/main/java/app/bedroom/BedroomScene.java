@@ -20,7 +20,7 @@ public class BedroomScene extends CharacterScene {
         super(screen, "gfx/baby/bedroom.json");
         room = (BedroomRoom) screen;
         // The animation and the actor share the same spot, 70% across and 20% up the screen.
-        animation.setPosition( ScreenScale.percentOfWidth(0.7f), ScreenScale.percentOfHeight(0.2f) );
+        skeleton.setPosition( ScreenScale.percentOfWidth(0.7f), ScreenScale.percentOfHeight(0.2f) );
         setPosition( ScreenScale.percentOfWidth(0.7f), ScreenScale.percentOfHeight(0.2f) );
         setState(AnimState.BEDROOM_IDLE_SLEEP, true);
     }

@@ -10,7 +10,7 @@ public class LoadingActor extends CharacterScene{
         super(screen, "gfx/baby/loading.json");
 
         // The actor and its animation share one point: half the width and 35% of the height.
-        animation.setPosition(
+        skeleton.setPosition(
                 ScreenScale.percentOfWidth(0.5f),
                 ScreenScale.percentOfHeight(0.35f));
 

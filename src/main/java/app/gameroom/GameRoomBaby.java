@@ -23,7 +23,7 @@ public class GameRoomBaby extends CharacterScene {
         super(gameScreen, "gfx/baby/game_room.json");
         // The screen passed in must be a GameRoomScene, or this cast throws.
         room = (GameRoomScene) gameScreen;
-        animation.setPosition(ScreenScale.percentOfWidth(0.5f), ScreenScale.percentOfHeight(0.3f));
+        skeleton.setPosition(ScreenScale.percentOfWidth(0.5f), ScreenScale.percentOfHeight(0.3f));
         setPosition(ScreenScale.percentOfWidth(0.5f),ScreenScale.percentOfHeight(0.3f));
         setState(AnimState.GAME_ROOM_IDLE,true);
     }

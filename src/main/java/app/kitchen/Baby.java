@@ -25,7 +25,7 @@ public class Baby extends CharacterScene {
         super(screen, "gfx/baby/kitchen.json");
         // The cast requires a KitchenScreen; act calls its showNextHint.
         this.screen = (KitchenScreen) screen;
-        animation.setPosition(
+        skeleton.setPosition(
                 ScreenScale.percentOfWidth(0.65f),
                 ScreenScale.percentOfHeight(0.25f));
         setPosition(

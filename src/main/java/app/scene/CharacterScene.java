@@ -18,7 +18,7 @@ import scene.actor.Cloud;
  */
 public class CharacterScene extends ScalableGroup {
     protected SkeletonRenderer renderer;
-    protected Skeleton animation;
+    protected Skeleton skeleton;
     protected AnimationState player;
     protected int runCount;
     protected AnimState currentState;
@@ -119,7 +119,7 @@ public class CharacterScene extends ScalableGroup {
 
         renderer = new SkeletonRenderer();
         SkeletonData data = BabyCareGame.getAssets().getSkeleton(dataPath);
-        animation = new Skeleton(data);
+        skeleton = new Skeleton(data);
         player = new AnimationState(new AnimationStateData(data));
     }
 
@@ -130,14 +130,14 @@ public class CharacterScene extends ScalableGroup {
     public void setState(AnimState state, boolean loop) {
         if (state == null || currentState == state) return;
 
-        animation.setToSetupPose();
+        skeleton.setToSetupPose();
         player.setAnimation(0, state.animName, loop);
 
         currentState = state;
         // Timing restarts with the new state, and hasStateFinished compares the time since then
         // against stateDuration.
         elapsed = 0;
-        stateDuration = animation.getData().findAnimation(currentState.animName).getDuration();
+        stateDuration = skeleton.getData().findAnimation(currentState.animName).getDuration();
         // Any effect attached to the previous state is removed on every state change.
         if (effect != null) {
             effect.remove();
@@ -145,8 +145,8 @@ public class CharacterScene extends ScalableGroup {
         }
 
         player.update(0);
-        player.apply(animation);
-        animation.updateWorldTransform();
+        player.apply(skeleton);
+        skeleton.updateWorldTransform();
         runCount = 0;
     }
 
@@ -155,8 +155,8 @@ public class CharacterScene extends ScalableGroup {
         super.act(delta);
 
         player.update(delta);
-        player.apply(animation);
-        animation.updateWorldTransform();
+        player.apply(skeleton);
+        skeleton.updateWorldTransform();
     }
 
     /**
@@ -173,7 +173,7 @@ public class CharacterScene extends ScalableGroup {
         super.draw(batch, parentAlpha);
 
         renderer.setPremultipliedAlpha(true);
-        renderer.draw(game.getBatch(), animation);
+        renderer.draw(game.getBatch(), skeleton);
         // Sets the shared batch back to standard alpha blending after the skeleton is drawn, so
         // actors drawn afterwards use normal blending.
         game.getBatch().setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);

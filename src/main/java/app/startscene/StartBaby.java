@@ -39,7 +39,7 @@ public class StartBaby extends CharacterScene {
         super(screen, "gfx/baby/start.json");
         // The animation and the group share one anchor, half the screen width and 30% of its
         // height, so the part offsets below line up with the drawing.
-        animation.setPosition(ScreenScale.percentOfWidth(0.5f),
+        skeleton.setPosition(ScreenScale.percentOfWidth(0.5f),
                     ScreenScale.percentOfHeight(0.3f));
         setPosition(ScreenScale.percentOfWidth(0.5f),
                     ScreenScale.percentOfHeight(0.3f));
