@@ -100,21 +100,21 @@ public class InterYovoLandScapeY extends InterBaseActivity {
         icon.setCenterX(bannerPanel.getX()/2);
         icon.setTopY(scaleHeight(0.08f));
 
-        TextView textTitle1 = new TextView(this);
-        textTitle1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(0.05f));
-        textTitle1.setTypeface(Typeface.DEFAULT_BOLD);
-        textTitle1.setGravity(Gravity.CENTER_HORIZONTAL);
-        textTitle1.setTextColor(Color.rgb(100, 100, 100));
-        textTitle1.setText(ad.getSubtitle());
-        textTitle1.setPaintFlags(textTitle1.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
-        content.addView(textTitle1);
+        TextView textSubtitle = new TextView(this);
+        textSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(0.05f));
+        textSubtitle.setTypeface(Typeface.DEFAULT_BOLD);
+        textSubtitle.setGravity(Gravity.CENTER_HORIZONTAL);
+        textSubtitle.setTextColor(Color.rgb(100, 100, 100));
+        textSubtitle.setText(ad.getSubtitle());
+        textSubtitle.setPaintFlags(textSubtitle.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
+        content.addView(textSubtitle);
         // The text spans 90% of the left column and starts 5% in, so the margins on each side are
         // equal.
-        textTitle1.setLayoutParams(new FrameLayout.LayoutParams((int)(bannerPanel.getX() * 0.9f), DISPLAY_HEIGHT/3));
-        textTitle1.setX(bannerPanel.getX() * 0.05f);
+        textSubtitle.setLayoutParams(new FrameLayout.LayoutParams((int)(bannerPanel.getX() * 0.9f), DISPLAY_HEIGHT/3));
+        textSubtitle.setX(bannerPanel.getX() * 0.05f);
         // Place it under the icon. The icon's size is scaleWidth(0.15f), the same value set above,
         // plus a 4% height gap.
-        textTitle1.setY(icon.getTopY() + scaleWidth(0.15f) + scaleHeight(0.04f));
+        textSubtitle.setY(icon.getTopY() + scaleWidth(0.15f) + scaleHeight(0.04f));
 
         AdImageView stars = new AdImageView(this, R.drawable.inter_stars, 181, 33);
         scaleFactor = ((float) scaleHeight(0.07f)) / stars.getImageHeight();
@@ -123,7 +123,7 @@ public class InterYovoLandScapeY extends InterBaseActivity {
         content.addView(stars, stars.getImageWidth(), stars.getImageHeight());
         stars.setCenterX(bannerPanel.getX()/2);
         // The stars sit 9% of the height below the top of the subtitle.
-        stars.setTopY(textTitle1.getY() + scaleHeight(0.09f));
+        stars.setTopY(textSubtitle.getY() + scaleHeight(0.09f));
 
         TextView textTitle = new TextView(this);
         textTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(0.033f));

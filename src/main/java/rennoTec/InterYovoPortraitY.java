@@ -78,15 +78,15 @@ public class InterYovoPortraitY extends InterBaseActivity {
         // The stars sit 2% below the bottom of the icon.
         stars.setTopY(icon.getImageHeight() + icon.getTopY() + scaleHeight(0.02f));
 
-        TextView textTitle1 = new TextView(this);
-        textTitle1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(0.045f));
-        textTitle1.setTypeface(Typeface.DEFAULT_BOLD);
-        textTitle1.setGravity(Gravity.CENTER_HORIZONTAL);
-        textTitle1.setTextColor(Color.rgb(100, 100, 100));
-        textTitle1.setText(ad.getSubtitle());
-        textTitle1.setPaintFlags(textTitle1.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
-        content.addView(textTitle1);
-        textTitle1.setY(stars.getTopY() + stars.getImageHeight() + scaleHeight(0.03f));
+        TextView textSubtitle = new TextView(this);
+        textSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(0.045f));
+        textSubtitle.setTypeface(Typeface.DEFAULT_BOLD);
+        textSubtitle.setGravity(Gravity.CENTER_HORIZONTAL);
+        textSubtitle.setTextColor(Color.rgb(100, 100, 100));
+        textSubtitle.setText(ad.getSubtitle());
+        textSubtitle.setPaintFlags(textSubtitle.getPaintFlags() | android.graphics.Paint.UNDERLINE_TEXT_FLAG);
+        content.addView(textSubtitle);
+        textSubtitle.setY(stars.getTopY() + stars.getImageHeight() + scaleHeight(0.03f));
 
         TextView textTitle = new TextView(this);
         textTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleHeight(0.03f));

@@ -45,20 +45,20 @@ public interface OpenIdService extends IInterface{
              * Both parcels are recycled even when the call fails.
              */
             public String getOpenId(String packageName, String signature, String companyId)throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 String readString;
                 try {
-                    obtain.writeInterfaceToken("com.heytap.openid.IOpenID");
-                    obtain.writeString(packageName);
-                    obtain.writeString(signature);
-                    obtain.writeString(companyId);
-                    this.remote.transact(1, obtain, reply, 0);
+                    data.writeInterfaceToken("com.heytap.openid.IOpenID");
+                    data.writeString(packageName);
+                    data.writeString(signature);
+                    data.writeString(companyId);
+                    this.remote.transact(1, data, reply, 0);
                     reply.readException();
                     readString = reply.readString();
                 } finally {
                     reply.recycle();
-                    obtain.recycle();
+                    data.recycle();
                 }
                 return readString;
             }
